@@ -1,0 +1,125 @@
+package com.zensanix.aundine.adapters.jVSTwRapper.api;
+
+import com.zensanix.aundine.common.exceptions.ExceptionWrapper;
+import com.zensanix.aundine.engine.parameters.PluginParameter;
+import com.zensanix.aundine.engine.plugin.model.program.PluginProgram;
+
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Moves motion-enabled knobs gradually to a new program's values instead of jumping. All moves
+ * share one scheduler thread ticking MOTION_RATE times per second; 25 gives one tick every 40 ms.
+ */
+public abstract class MovableKnobsPlugin2VSTAdapter extends Plugin2VSTAdapter {
+    private final ScheduledExecutorService motionScheduler = Executors.newScheduledThreadPool(1);
+    protected final Map schedulesByParameters = new HashMap();
+    protected boolean isMotionOn = true;
+
+    private static final double MOTION_RATE = 25;
+
+    @Override
+    protected void changeProgram(PluginProgram program) {
+        // Keep !isMotionOn first. The superclass constructor calls this override before this
+        // class's field initializers run, so isMotionOn is still false and the still-null
+        // schedulesByParameters is never read. Motion also needs listeners and processing that can
+        // continue.
+        if (!isMotionOn || schedulesByParameters.isEmpty() || getIntegrationSystem().getListeners().isEmpty() || !isProcessingCanContinue()) {
+            super.changeProgram(program);
+        } else {
+            changeProgramInMotion(program);
+        }
+    }
+
+    public MovableKnobsPlugin2VSTAdapter(long audioMaster) {
+        super(audioMaster);
+
+        try {
+            for (PluginParameter pluginParameter : ((Collection<PluginParameter>) parameters.values())) {
+                if (!pluginParameter.getMotion().isEnabled()) {
+                    continue;
+                }
+                // Only motion-enabled parameters get a schedule. prepareTimer is only reached for
+                // those, so its lookup never returns null.
+                schedulesByParameters.put(pluginParameter, new MoveParameterSchedule(this, pluginParameter));
+            }
+        } catch (Throwable e) {
+            handleException(e);
+            throw ExceptionWrapper.wrap(e);
+        }
+    }
+
+    protected void changeProgramInMotion(PluginProgram newProgram) {
+        log.debug("changeProgramInMotion(%s)", newProgram);
+
+        // Cancels moves left from an earlier program change before their schedules are reused.
+        clearScheduledParameters();
+
+        PluginProgram oldProgram = currentProgram;
+        currentProgram = newProgram;
+        int countSchedule = 0;
+        for (PluginParameter pluginParameter : ((Collection<PluginParameter>) parameters.values())) {
+            int parameterNumber = pluginParameter.getNumber();
+            double oldValue = oldProgram.getParameter(parameterNumber);
+            double newValue = newProgram.getParameter(parameterNumber);
+
+            if (!pluginParameter.getMotion().isEnabled()) {
+                changeParameter(pluginParameter, newValue);
+                continue;
+            }
+
+            // Differences under 0.1 are applied at once. For example, 0.30 to 0.35 jumps, while
+            // 0.30 to 0.50 moves.
+            if (Math.abs(newValue - oldValue) < 1.0d / 10) {
+                changeParameter(pluginParameter, newValue);
+                continue;
+            }
+
+            prepareTimer(pluginParameter, oldValue, newValue);
+            countSchedule++;
+        }
+
+        // When nothing moves, super.changeProgram reapplies every value and checks that the
+        // program holds all of them.
+        if (countSchedule == 0) {
+            super.changeProgram(newProgram);
+        }
+    }
+
+    private void clearScheduledParameters() {
+        for (MoveParameterSchedule moveParameterSchedule : ((Collection<MoveParameterSchedule>) schedulesByParameters.values())) {
+            ScheduledFuture scheduledFuture = moveParameterSchedule.scheduledFuture;
+            if (scheduledFuture != null && !scheduledFuture.isCancelled()) {
+                scheduledFuture.cancel(true);
+            }
+
+        }
+    }
+
+    private void prepareTimer(PluginParameter pluginParameter, double oldValue, double newValue) {
+        MoveParameterSchedule schedule = (MoveParameterSchedule) schedulesByParameters.get(pluginParameter);
+        schedule.fromValue = oldValue;
+        schedule.toValue = newValue;
+        schedule.startDate = Calendar.getInstance().getTime();
+        // Length of the move in milliseconds at the parameter's speed per second. For example,
+        // values 0.5 apart at speed 2 take 250 ms.
+        schedule.duration = 1000 * Math.abs(newValue - oldValue) / pluginParameter.getMotion().getSpeed();
+        schedule.endDate = new Date(schedule.startDate.getTime() + (long) schedule.duration);
+        schedule.scheduledFuture = motionScheduler.scheduleAtFixedRate(schedule, 0, (long) (1000d / MOTION_RATE), TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public void close() {
+        clearScheduledParameters();
+
+        super.close();
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zensanix.aundine.circuit.component;
+
+import com.zensanix.aundine.common.callbacks.parameters.validation.Validator;
+
+/**
+ * Adds no behaviour; everything comes from BaseComponent.
+ */
+public class Inductor extends BaseComponent{
+    public Inductor(String name, Validator... validators) {
+        super(name, validators);
+    }
+}

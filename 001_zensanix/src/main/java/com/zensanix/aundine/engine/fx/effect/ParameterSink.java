@@ -1,0 +1,11 @@
+package com.zensanix.aundine.engine.fx.effect;
+
+import com.zensanix.aundine.model.Value;
+
+public interface ParameterSink {
+
+    /**
+     * Live change path; frozen parameters may be queued until the current buffer ends.
+     */
+    void changeParameter(final String pName, final Value pValue);
+}

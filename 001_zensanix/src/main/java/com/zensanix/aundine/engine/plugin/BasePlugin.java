@@ -1,0 +1,75 @@
+package com.zensanix.aundine.engine.plugin;
+
+import com.zensanix.aundine.callbacks.ParamRange;
+import com.zensanix.aundine.callbacks.PluginDescriptor;
+import com.zensanix.aundine.callbacks.Vendor;
+import com.zensanix.aundine.engine.host.AudioSystem;
+import com.zensanix.aundine.engine.program.PlugType;
+import com.zensanix.aundine.engine.program.Program;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Subclasses fill inputs, parameters and outputs; the getters return these live lists, not copies.
+ */
+public abstract class BasePlugin implements PluginApi {
+    protected final Collection inputs;
+    protected final Collection parameters;
+    protected final Collection outputs;
+    private PluginDescriptor pluginDescriptor;
+    protected Program selected;
+    protected AudioSystem host;
+
+    /**
+     * Host is not final, so subclasses may swap it when the system changes.
+     */
+    public BasePlugin(AudioSystem host) {
+        this.inputs = new ArrayList();
+        this.parameters = new ArrayList();
+        this.outputs = new ArrayList();
+        this.host = host;
+    }
+
+    /**
+     * Adds each plug type once, so repeated calls leave only one entry.
+     */
+    protected void addInput(PlugType type) {
+        if (!inputs.contains(type))
+            inputs.add(type);
+    }
+
+    @Override
+    public void release() {
+    }
+
+    protected void setDescriptor(String name, String title, String revisionDate, Vendor manufacturer, ParamRange version) {
+        pluginDescriptor = new PluginDescriptor(name, title, revisionDate, manufacturer, version);
+    }
+
+    @Override
+    public Collection getInputs() {
+        return inputs;
+    }
+
+    @Override
+    public Collection getOutputs() {
+        return outputs;
+    }
+
+    @Override
+    public Collection getParameters() {
+        return parameters;
+    }
+
+    @Override
+    public PluginDescriptor descriptor() {
+        // Null until a subclass calls setDescriptor.
+        return pluginDescriptor;
+    }
+
+    @Override
+    public void deactivate() {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.zensanix.aundine.engine.plugin;
+
+import com.zensanix.aundine.handling.Described;
+import com.zensanix.aundine.handling.Processor;
+import com.zensanix.aundine.engine.host.SystemEventListener;
+import com.zensanix.aundine.engine.parameters.PluginParameter;
+
+import java.util.Collection;
+
+/**
+ * Contract between host and plugin: lifecycle calls, parameter changes, and raw collections of
+ * inputs, outputs and parameters.
+ */
+public interface PluginApi extends Described, Processor, SystemEventListener {
+
+    void initialize();
+
+    void release();
+
+    void setParameter(PluginParameter parameter, double newValue);
+
+    Collection getInputs();
+
+    Collection getOutputs();
+
+    Collection getParameters();
+
+    void activate();
+
+    void deactivate();
+}

@@ -1,0 +1,9 @@
+package com.zensanix.aundine.handling;
+
+public interface ExceptionHandler {
+
+    /**
+     * The adapter in this package always reports with fatal set to true.
+     */
+    void handle(Throwable exception, boolean fatal);
+}

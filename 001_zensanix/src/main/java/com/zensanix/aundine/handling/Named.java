@@ -1,0 +1,9 @@
+package com.zensanix.aundine.handling;
+
+/**
+ * Implemented by every type that exposes a name.
+ */
+public interface Named {
+
+    String getName();
+}

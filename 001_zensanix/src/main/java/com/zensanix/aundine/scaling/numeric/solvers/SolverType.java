@@ -1,0 +1,8 @@
+package com.zensanix.aundine.scaling.numeric.solvers;
+
+/**
+ * Selects the interpolant that createSolver builds. quadric maps to CubicInterpolant.
+ */
+public enum SolverType {
+    linear, quadric, bilinear
+}

@@ -1,0 +1,63 @@
+package com.zensanix.aundine.ui;
+
+import com.zensanix.aundine.callbacks.Callback;
+import com.zensanix.aundine.components.BaseComponent;
+import com.zensanix.aundine.components.LayeredPanel;
+import com.zensanix.aundine.ui.tooltip.TooltipLabel;
+
+import java.awt.image.BufferedImage;
+
+/**
+ * Fluent options for a component just added by PanelBuilder. getBuilder returns to that builder.
+ */
+public class ComponentBuilder {
+	final FrameBase owner;
+	private final PanelBuilder builder;
+	private final BaseComponent component;
+	private final LayeredPanel panel;
+
+	public ComponentBuilder(
+		FrameBase owner, 
+		PanelBuilder builder, 
+		LayeredPanel panel, 
+		BaseComponent component
+	) {
+		this.owner = owner;
+		this.builder = builder;
+		this.panel = panel;
+		this.component = component;
+	}
+	
+	public ComponentBuilder withListener(Callback callback) {
+		component.addListener(callback);
+		return this;
+	}
+	
+	private TooltipLabel createButton() {
+		// tooltipColors is read now, so configureTooltips must run before this to affect the
+		// label.
+		TooltipLabel button = new TooltipLabel(owner.tooltipColors);
+		panel.add(button, 2000);
+		return button;
+	}
+	
+	public ComponentBuilder addPushButton() {
+		component.attachTooltip(createButton());
+		return this;
+	}
+
+	public ComponentBuilder addToggleButton() {
+		component.attachCustomTooltip(createButton());
+		return this;
+	}
+	
+	public ComponentBuilder withImage(BufferedImage image) {
+		// Needs the frame background set through setBackgroundImage first.
+		component.setMouseHandler(owner.addBackgroundPanel(image, panel));
+		return this;
+	}
+	
+	public PanelBuilder getBuilder() {
+        return builder;
+	}
+}

@@ -1,0 +1,9 @@
+package com.zensanix.aundine.ui.tooltip;
+
+import java.awt.event.MouseListener;
+
+/**
+ * Marks the mouse listeners that drive a TooltipLabel. It adds no methods.
+ */
+public interface TooltipListener extends MouseListener {
+}

@@ -1,0 +1,18 @@
+package com.zensanix.aundine.engine.fx.manager;
+
+import com.zensanix.aundine.common.parameter.value.Cell;
+
+/**
+ * Allows to receive parameter change events.
+ */
+public interface ParameterListener {
+
+  /**
+   * Allows to change parameter.
+   *
+   * @param id    id of parameter to change.
+   * @param value desired value.
+   */
+  void changeParameter(String id, Cell value);
+
+}

@@ -1,0 +1,14 @@
+package com.zensanix.aundine.engine.fx.processors;
+
+import com.zensanix.aundine.core.processing.Processor;
+import com.zensanix.aundine.engine.system.SystemEventListener;
+
+/**
+ * A processor that can be switched on and off, and receives system events.
+ */
+public interface ActivatableProcessor extends Processor, SystemEventListener {
+
+    public void activate();
+
+    public void deactivate();
+}

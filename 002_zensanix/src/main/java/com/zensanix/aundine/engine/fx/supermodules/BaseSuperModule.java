@@ -1,0 +1,132 @@
+package com.zensanix.aundine.engine.fx.supermodules;
+
+import com.zensanix.aundine.common.model.cells.Cell;
+import com.zensanix.aundine.common.model.parameters.ParameterGroup;
+import com.zensanix.aundine.common.model.parameters.ParameterSpec;
+import com.zensanix.aundine.engine.fx.modules.AtomicModule;
+import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
+import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.engine.system.SystemEvent;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A module built from child processors, each held in a ModuleChannel. The configurator and slot
+ * classes fill the collections below, and lifecycle calls are forwarded to every child.
+ */
+public abstract class BaseSuperModule extends AtomicModule implements SuperModule {
+
+	/**
+	 * Holds every child, including switchable entries that are not placed in the chain right now,
+	 * so lifecycle calls reach all of them.
+	 */
+	protected final List<ModuleChannel> processors = new ArrayList<>();
+	/**
+	 * Maps a chain index to the processor placed there at present. Group entries can replace this
+	 * mapping at run time.
+	 */
+	protected final Map<Integer, ModuleChannel> processorsByIndex = new HashMap<>();
+	protected final Map<String, ModuleChannel> processorsByName = new HashMap<>();
+	protected final Collection<ParameterBinding> parameterBindings = new ArrayList<>();
+	protected final Map<ParameterGroup, List<IndexedModuleEntry>> entriesByGroup = new HashMap<>();
+	protected final Map registry = new HashMap<>();
+	protected ModuleConfigurator configurator = new ModuleConfigurator(this);
+	/**
+	 * Chain indices in the order addToChain was called. This order is the signal order, and
+	 * duplicate indices are kept.
+	 */
+	final List<Integer> chainOrder = new ArrayList<>();
+
+	public BaseSuperModule(AudioSystem audioSystem) {
+		super(audioSystem);
+	}
+
+	@Override
+	public void run() {
+		// Children run before the module itself.
+		for (ModuleChannel processor : processors) {
+			processor.run2();
+		}
+		super.run();
+	}
+
+	@Override
+	public void stop() {
+		for (ModuleChannel processor : processors) {
+			processor.reset();
+		}
+		super.stop();
+	}
+
+	@Override
+	public void reset() {
+		for (ModuleChannel processor : processors) {
+			processor.reset();
+		}
+		super.reset();
+	}
+
+	@Override
+	public Collection<ParameterBinding> superParameters() {
+		return parameterBindings;
+	}
+
+	@Override
+	public void processSystemEvent(SystemEvent event, AudioSystem audioSystem) {
+		// The module handles the event before its children do.
+		super.processSystemEvent(event, audioSystem);
+		for (ModuleChannel processor : processors) {
+			processor.processSystemEvent(event, audioSystem());
+		}
+	}
+
+	@Override
+	public void prepare() {
+		for (ModuleChannel processor : processors) {
+			processor.prepare2();
+		}
+	}
+
+	@Override
+	public ModuleConfigurator configure() {
+		return configurator;
+	}
+
+	/**
+	 * The cell is stored on the spec before the processor is notified, so both refer to the same
+	 * cell.
+	 */
+	protected void setParameter(ModuleChannel processor, String name, Cell cell) {
+		ParameterSpec lParam = processor.getParameter2(name);
+		lParam.setCell(cell);
+		processor.changeParameter2(name, cell);
+	}
+
+	/**
+	 * Changes the existing cell in place. The spec value must be a Cell, or the cast throws
+	 * ClassCastException.
+	 */
+	protected void setParameterValue(ModuleChannel processor, String name, double value) {
+		ParameterSpec lParam = processor.getParameter2(name);
+		Cell lCell = (Cell) lParam.getValue();
+		lCell.setValue(value);
+		processor.changeParameter2(name, lCell);
+	}
+
+	protected ModuleChannel getProcessorByIndex(int index) {
+		return processorsByIndex.get(index);
+	}
+
+	protected List<Integer> getChainOrder() {
+		return chainOrder;
+	}
+
+	protected ModuleChannel getProcessorByName(String name) {
+		return processorsByName.get(name);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.zensanix.aundine.engine.fx.supermodules;
+
+/**
+ * Marker interface with no methods, implemented by ModuleConfigurator.
+ */
+public interface Configurable {
+	
+}

@@ -1,0 +1,33 @@
+package com.zensanix.aundine.engine.fx.supermodules;
+
+import com.zensanix.aundine.common.model.parameters.ParameterSpec;
+import com.zensanix.aundine.engine.fx.manager.ParameterListener;
+
+/**
+ * Links an exposed name to a processor parameter spec and to the processor that owns it.
+ */
+public class ParameterBinding {
+
+	private String name;
+	private ParameterSpec parameter;
+	private ParameterListener target;
+	
+	public ParameterBinding(String name, ParameterSpec parameter, ParameterListener target) {
+		this.name = name;
+		this.parameter = parameter;
+		this.target = target;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public ParameterSpec getParameter() {
+		return parameter;
+	}	
+
+	public ParameterListener getTarget() {
+		return target;
+	}	
+	
+}

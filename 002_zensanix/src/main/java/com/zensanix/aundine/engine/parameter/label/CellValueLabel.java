@@ -1,0 +1,29 @@
+package com.zensanix.aundine.engine.parameter.label;
+
+import com.zensanix.aundine.core.data.cell.Cell;
+
+import java.text.DecimalFormat;
+
+public class CellValueLabel implements LabelFormatter{
+	private final Cell cell;
+	private static final DecimalFormat TWO_DECIMALS = new DecimalFormat("#0.00");
+
+
+	public CellValueLabel(Cell cell){
+		this.cell = cell;
+	}
+
+	@Override
+	public String format(double value) {
+		// Ignores value and shows the cell's current content. A Double gets two decimals, so
+		// 3.14159 shows as 3.14.
+		Object out = cell.get();
+		if(out instanceof Double) {
+			return(TWO_DECIMALS.format(out));
+		}
+		else {
+			return out.toString();
+		}
+	}
+
+}

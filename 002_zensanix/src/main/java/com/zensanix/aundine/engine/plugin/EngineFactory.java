@@ -1,0 +1,64 @@
+package com.zensanix.aundine.engine.plugin;
+
+import com.zensanix.aundine.api.model.range.Bounds;
+import com.zensanix.aundine.engine.parameter.mapping.BinMapping;
+import com.zensanix.aundine.engine.parameter.mapping.IdentityMapping;
+import com.zensanix.aundine.engine.parameter.mapping.LinearMapping;
+import com.zensanix.aundine.engine.parameter.mapping.Mapping;
+import com.zensanix.aundine.engine.parameter.mapping.ReciprocalMapping;
+import com.zensanix.aundine.engine.parameter.mapping.ThresholdMapping;
+import com.zensanix.aundine.engine.parameter.mapping.warp.LogWarpMapping;
+import com.zensanix.aundine.engine.plugin.control.parameter.mapping.warp.PowerWarp;
+import com.zensanix.aundine.engine.parameter.mapping.warp.RangedWarpMapping;
+
+/**
+ * Static shortcuts for parameter mappings. Every call builds a new instance.
+ */
+public class EngineFactory {
+    public static IdentityMapping identity (){
+        return new IdentityMapping();
+    }
+
+    public static LinearMapping linear(double min, double max){
+        return linear(new Bounds(min,max));
+    }
+
+    public static LinearMapping linear(Bounds bounds){
+        return new LinearMapping(bounds);
+    }
+
+    public static BinMapping bins(int numberOfSteps){
+        return new BinMapping(numberOfSteps);
+    }
+
+    public static ThresholdMapping threshold(double threshold){
+        return new ThresholdMapping(threshold);
+    }
+
+    /**
+     * Threshold at the midpoint 0.5. The bypass and stereo switches below build their boolean
+     * mappings from this.
+     */
+    public static ThresholdMapping midThreshold (){
+        return threshold(0.5);
+    }
+
+    public static LogWarpMapping logWarp(){
+        return new LogWarpMapping();
+    }
+
+    public static PowerWarp power(double exponent){
+        return new PowerWarp(exponent);
+    }
+
+    public static RangedWarpMapping curve(double min, double max, double minCurve){
+        return new RangedWarpMapping(min, max, minCurve);
+    }
+
+    /**
+     * Wraps another mapping instead of taking a range.
+     */
+    public static ReciprocalMapping reciprocal(Mapping other){
+        return new ReciprocalMapping(other);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zensanix.aundine.units.types;
+
+import com.zensanix.aundine.api.model.value.Unit;
+
+public enum ResistanceUnit implements Unit{
+    
+    /**
+     * Each factor converts to ohms, e.g. 4.7 kOhm is 4.7 * 1000.0 = 4700 ohms.
+     */
+    Ohm(1.0), kOhm(1000.0), MOhm(1000000.0), GOhm(1E9);
+
+    private double factor;
+
+    ResistanceUnit(double factor) {
+        this.factor = factor;
+    }
+
+    public Double getFactor() {
+        return factor;
+    }
+
+    @Override
+    public Object getValue() {
+        return getFactor();
+    }
+}

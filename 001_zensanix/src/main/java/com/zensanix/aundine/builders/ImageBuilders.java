@@ -19,4 +19,19 @@ public class ImageBuilders {
   public static RotatingImageBuilder createRotating(BufferedImage front, BufferedImage back) {
     return new RotatingImageBuilder(front, back);
   }
+
+  /**
+   * TheKing's names for the three builders.
+   */
+  public static FourImageBuilder button(BufferedImage def, BufferedImage mov, BufferedImage sel, BufferedImage act) {
+    return createFourImage(def, mov, sel, act);
+  }
+
+  public static RotatingImageBuilder knob(BufferedImage front, BufferedImage back) {
+    return createRotating(front, back);
+  }
+
+  public static LayeredBuilder toggleSwitch(BufferedImage def) {
+    return createLayered(def);
+  }
 }

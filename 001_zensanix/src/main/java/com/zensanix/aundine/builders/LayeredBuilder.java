@@ -34,6 +34,33 @@ public class LayeredBuilder extends ImageBuilder {
     return this;
   }
 
+  /**
+   * The frame shown first.
+   */
+  public LayeredBuilder setInitialFrame(IndexedImage image) {
+    return addBackLayer(image);
+  }
+
+  public LayeredBuilder addFrame(IndexedImage image) {
+    return addFrontLayer(image);
+  }
+
+  /**
+   * TheKing's names: of = createFrame, position = the frame shown first, addPosition = a further
+   * frame.
+   */
+  public static IndexedImage of(int index, BufferedImage image) {
+    return createFrame(index, image);
+  }
+
+  public LayeredBuilder position(IndexedImage image) {
+    return addBackLayer(image);
+  }
+
+  public LayeredBuilder addPosition(IndexedImage image) {
+    return addFrontLayer(image);
+  }
+
   public CycleButton build() {
     return new CycleButton(this.renderer);
   }

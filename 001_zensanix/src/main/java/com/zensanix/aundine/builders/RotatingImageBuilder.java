@@ -21,6 +21,7 @@ public class RotatingImageBuilder extends ImageBuilder {
   private double travel;
   private Point2D.Double pivot;
   private boolean cache = false;
+  private int frameHeight;
 
   public RotatingImageBuilder(BufferedImage front, BufferedImage back) {
     this.front = front;
@@ -55,12 +56,59 @@ public class RotatingImageBuilder extends ImageBuilder {
   }
 
   /**
+   * The frame count is also the knob's hit radius (see RotaryKnob).
+   */
+  public RotatingImageBuilder setRadius(int radius) {
+    return setSegments(radius);
+  }
+
+  /**
+   * Same order as setRotation; start is the angle a double-click resets to.
+   */
+  public RotatingImageBuilder setAngleRange(double min, double max, double start) {
+    return setRotation(min, max, start);
+  }
+
+  public RotatingImageBuilder setPivot(Point2D.Double pivot) {
+    return setCenter(pivot);
+  }
+
+  /**
+   * Drawn on top of the knob.
+   */
+  public RotatingImageBuilder setForeground(BufferedImage image) {
+    return setHighlight(image);
+  }
+
+  /**
+   * TheKing's names: radius = setRadius, angleRange = setAngleRange.
+   */
+  public RotatingImageBuilder radius(int radius) {
+    return setSegments(radius);
+  }
+
+  public RotatingImageBuilder angleRange(double min, double max, double start) {
+    return setRotation(min, max, start);
+  }
+
+  /**
+   * Makes the knob image a sprite sheet of whole frames of this height, drawn by angle instead of
+   * turned.
+   */
+  public RotatingImageBuilder size(int frameHeight) {
+    this.frameHeight = frameHeight;
+    return this;
+  }
+
+  /**
    * The pivot-less RotationImages constructor is used when setCenter was never called or was given
    * null.
    */
   public RotaryKnob build() {
 	  RotationImages images;
-    if (pivot != null) {
+    if (frameHeight > 0) {
+      images = new RotationImages(this.front, this.back, this.top, this.bottom, this.frameCount, this.frameHeight, this.travel, this.start, this.end);
+    } else if (pivot != null) {
       // RotationImages takes travel before start and end, unlike the order of setRotation.
       images = new RotationImages(this.front, this.back, this.top, this.bottom, this.frameCount, this.pivot, this.travel, this.start, this.end);
     } else {

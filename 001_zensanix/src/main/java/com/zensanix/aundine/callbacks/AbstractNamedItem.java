@@ -19,6 +19,10 @@ public abstract class AbstractNamedItem implements Named {
         return code;
     }
 
+    public int getNumber() {
+        return getCode();
+    }
+
     @Override
     public String getName() {
         return name;

@@ -31,6 +31,34 @@ return  new Value(value);
     public static IntValue capacitorOf(int value){
         return (IntValue) new IntValue(value);
     }
+
+    /**
+     * Plain value holding a Double; int arguments widen, so valueOf(25) holds 25.0.
+     */
+    public static Value valueOf(double value){
+        return resistorOf(value);
+    }
+
+    /**
+     * Count such as a number of diodes, held as an Integer.
+     */
+    public static IntValue countOf(int value){
+        return capacitorOf(value);
+    }
+
+    /**
+     * Same as transformerOf: 2.2 with kOhm gives 2200 ohms.
+     */
+    public static ResistorWithUnit resistorOf(double value, ResistanceUnit unit){
+        return transformerOf(value, unit);
+    }
+
+    /**
+     * Same as diodeOf: 10 with nF gives 1e-8 farads.
+     */
+    public static CapacitanceResistor capacitorOf(double value, CapacitanceUnit unit){
+        return diodeOf(value, unit);
+    }
     /**
      * Returns a CapacitanceResistor valued saturationCurrent times the unit's factor.
      */

@@ -2,8 +2,6 @@ package com.zensanix.aundine.combination;
 
 import java.util.Iterator;
 
-import sun.reflect.generics.reflectiveObjects.NotImplementedException;
-
 /**
  * Odometer over mixed-radix digits: digit 0 turns fastest and digit i runs 0..limits[i]-1. With
  * limits {2,3} it yields {0,0},{1,0},{0,1},{1,1},{0,2},{1,2}, then hasNext turns false.
@@ -50,7 +48,7 @@ public class CombinationIterator implements Iterator {
     }
 
     public void remove() {
-        throw new NotImplementedException();
+        throw new UnsupportedOperationException();
     }
 
     public Object next() {

@@ -130,6 +130,10 @@ public class LayeredPanel extends JPanel {
         }
     }
 
+    public void setToggled(boolean toggled) {
+        updateBackground(toggled);
+    }
+
     protected SizedImages getModel() {
         return model;
     }

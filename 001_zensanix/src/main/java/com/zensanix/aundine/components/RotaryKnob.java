@@ -49,6 +49,11 @@ public class RotaryKnob extends ValueComponent implements MouseListener, MouseMo
     // Pre-render 60 rotated frames per unit of angle
     AffineTransform rotation = new AffineTransform();
     for (int index = 0; index < frameCount; index++) {
+      // A sprite sheet already holds the turned frames.
+      if (((RotationImages) getModel()).getFrameHeight() > 0) {
+        frames.put(Integer.valueOf(index), ((RotationImages) getModel()).getFrame(index / (frameCount - 1.0D)));
+        continue;
+      }
       // Frame i rotates about the pivot, linearly from minAngle at i=0 to minAngle plus the range
       // at the last frame.
       rotation.setToRotation(((RotationImages) getModel()).getMinAngle() + (index * ((RotationImages) getModel()).getAngleRange() / (frameCount - 1.0D)), ((RotationImages) getModel()).getPivot().getX(), ((RotationImages) getModel()).getPivot().getY());

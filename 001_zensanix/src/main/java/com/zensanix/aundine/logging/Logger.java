@@ -23,6 +23,10 @@ public class Logger {
         log(Level.DEBUG, System.out, "[DEBUG]", template, args);
     }
 
+    public void warn(String template, Object... args) {
+        log(Level.WARN, System.err, "[WARN]", template, args);
+    }
+
     public void error(String template, Object... args) {
         log(Level.ERROR, System.err, "[ERROR]", template, args);
     }

@@ -6,22 +6,33 @@ import com.zensanix.aundine.handling.Valued;
 /**
  * Mutable holder for any object, null included.
  */
-public class Value implements Valued, Mapper {
+public class Value<T> implements Valued, Mapper {
 
-    protected Object value;
+    protected T value;
 
-    public Value(Object value) {
+    public Value(T value) {
         this.value = value;
+    }
+
+    public Value() {
     }
 
     @Override
-    public Object getValue() {
+    public T getValue() {
         return value;
     }
 
-    public Void setValue(Object value) {
+    public Void setValue(T value) {
         this.value = value;
         return null;
+    }
+
+    public T get() {
+        return getValue();
+    }
+
+    public void set(T value) {
+        setValue(value);
     }
 
     @Override
@@ -33,6 +44,6 @@ public class Value implements Valued, Mapper {
 
     @Override
     public Object map(Object input) {
-        return setValue(input);
+        return setValue((T) input);
     }
 }

@@ -3,7 +3,10 @@ package com.zensanix.aundine.model;
 import com.zensanix.aundine.handling.Valued;
 
 /**
- * Adds nothing beyond Valued; it only marks value sources.
+ * Valued with a typed value; it marks value sources.
  */
-public interface ValueSource extends Valued {
+public interface ValueSource<T> extends Valued {
+
+    @Override
+    T getValue();
 }

@@ -26,6 +26,7 @@ private final double mediumStep;
 private final double fineStep;
 private final double stepSize;
 private boolean finished = false;
+private int frameHeight;
 
 public RotationImages(BufferedImage image, BufferedImage frontImage, BufferedImage backImage,
                       BufferedImage overlayImage, int frameCount, double startAngle,
@@ -62,6 +63,35 @@ public RotationImages(BufferedImage image, BufferedImage frontImage, BufferedIma
     stepSize = angleRange / 200.0;
     expandSize(this.frontImage);
     expandSize(this.backImage);
+}
+
+/**
+ * Sprite-sheet form: frontImage holds whole frames of frameHeight pixels, one below the other.
+ * The pivot and the size are those of one frame.
+ */
+public RotationImages(BufferedImage image, BufferedImage frontImage, BufferedImage backImage,
+                      BufferedImage overlayImage, int frameCount, int frameHeight, double startAngle,
+                      double firstAngle, double secondAngle) {
+    this(image, frontImage, backImage, overlayImage, frameCount,
+            new Point2D.Double(frontImage.getWidth() / 2.0, frameHeight / 2.0),
+            startAngle, firstAngle, secondAngle);
+    this.frameHeight = frameHeight;
+    size.height = Math.max(image != null ? image.getHeight() : 0, frameHeight);
+}
+
+/**
+ * 0 unless frontImage is a sprite sheet.
+ */
+public int getFrameHeight() {
+    return frameHeight;
+}
+
+/**
+ * The sheet frame at this fraction of the angle range (0 gives the first frame, 1 the last).
+ */
+public BufferedImage getFrame(double position) {
+    int index = (int) Math.round(Math.min(1.0, position) * (frontImage.getHeight() / frameHeight - 1));
+    return frontImage.getSubimage(0, index * frameHeight, frontImage.getWidth(), frameHeight);
 }
 
 public BufferedImage getFrontImage() {

@@ -51,6 +51,29 @@ public class VariableValues {
     }
 
     /**
+     * Value of signal z.
+     *
+     * @return value of z.
+     */
+    public double getZ() {
+        return get(Signal.z);
+    }
+
+    /**
+     * Same as getX.
+     */
+    public double x() {
+        return getX();
+    }
+
+    /**
+     * Same as getY.
+     */
+    public double y() {
+        return getY();
+    }
+
+    /**
      * Gets signal value, regardless of whatever it is.
      *
      * @param signal type to get value for.

@@ -53,7 +53,7 @@ public abstract class BasePluginPanel extends FrameBase implements PluginGui, Pa
 		
 		for (Iterator iterator = plugin.getParameters().iterator(); iterator.hasNext(); ) {
 			PluginParameter parameter = (PluginParameter) iterator.next();
-			parametersById.put(parameter.getId(), parameter);
+			parametersById.put(parameter.getCode(), parameter);
 		}
 	}
 
@@ -65,7 +65,7 @@ public abstract class BasePluginPanel extends FrameBase implements PluginGui, Pa
 		}
 	
 		// The value is clamped once, then written to every component bound to this parameter.
-		final double newInvertedValue = MathUtils.clampToRange(newValue, LinearMapping.INVERTED_RANGE);
+		final double newInvertedValue = MathUtils.clampToRange(newValue, LinearMapping.invertedRange);
 
 		for (Iterator iter = ((List) parameterBindings.get(parameter)).iterator(); iter.hasNext();) {
 			ComponentBundle jComponentParameter = (ComponentBundle) iter.next();
@@ -101,7 +101,7 @@ public abstract class BasePluginPanel extends FrameBase implements PluginGui, Pa
 			Value in = jComponentParameter.getCanvas().fetchModel();
 			//TODO exception handling???
 			double value = jComponentParameter.getBuilder().readValue(in);
-			value = MathUtils.clampToRange(value, LinearMapping.INVERTED_RANGE);
+			value = MathUtils.clampToRange(value, LinearMapping.invertedRange);
             // With a bus the value goes through setParameterExcept along with this panel. Without
             // one it is set on the plugin directly.
             if (host != null) {
@@ -119,5 +119,19 @@ public abstract class BasePluginPanel extends FrameBase implements PluginGui, Pa
     
     protected ParameterBinder bind(int componentId) {
 		return new ParameterBinder(this, componentId);
+	}
+
+	protected ParameterBinder bindComponent(int componentId) {
+		return bind(componentId);
+	}
+
+	/**
+	 * TheKing's name for initialize: a panel overrides one of the two.
+	 */
+	public void initialize() {
+		build();
+	}
+
+	public void build() {
 	}
 }

@@ -57,6 +57,43 @@ public class ComponentBuilder {
 		return this;
 	}
 	
+	/**
+	 * Value tooltip, shown while the left button is held.
+	 */
+	public ComponentBuilder attach() {
+		return addPushButton();
+	}
+
+	/**
+	 * Right-click hint image.
+	 */
+	public ComponentBuilder setHint(BufferedImage image) {
+		return withImage(image);
+	}
+
+	public ComponentBuilder setCallback(Callback callback) {
+		return withListener(callback);
+	}
+
+	public PanelBuilder done() {
+		return getBuilder();
+	}
+
+	/**
+	 * TheKing's names: add = attach, onAction = setCallback, next = done.
+	 */
+	public ComponentBuilder add() {
+		return addPushButton();
+	}
+
+	public ComponentBuilder onAction(Callback callback) {
+		return withListener(callback);
+	}
+
+	public PanelBuilder next() {
+		return getBuilder();
+	}
+
 	public PanelBuilder getBuilder() {
         return builder;
 	}

@@ -51,7 +51,7 @@ public class GlassPaneBuilder {
 		}
 		
 		if (hideTrigger != null) {
-			glassPane.addComponent(hideTrigger, hidePosition);
+			glassPane.addAt(hideTrigger, hidePosition);
 			hideTrigger.addListener(new HideGlassPaneAction(this, glassPane));
 		}
 		

@@ -63,5 +63,25 @@ public class PanelBuilder {
 		if (owner.size == null) {
 			owner.size = images.getSize();
 		}
-	}	
+	}
+
+	public void attach() {
+		register();
+	}
+
+	/**
+	 * TheKing's names: place = addComponent, and for a button addSwitch (the corner buttons flip
+	 * the panels); add = attach.
+	 */
+	public ComponentBuilder place(int id, int x, int y, BaseComponent component) {
+		return addComponent(id, x, y, component);
+	}
+
+	public PanelBuilder place(int id, int x, int y, PressableButton button) {
+		return addSwitch(id, x, y, button);
+	}
+
+	public void add() {
+		register();
+	}
 }

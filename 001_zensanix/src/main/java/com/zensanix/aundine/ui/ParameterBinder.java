@@ -48,13 +48,13 @@ public class ParameterBinder {
 		// The first binding of a component also makes the owner its GUI.
 		if (!owner.componentBindings.containsKey(component)) {
 			owner.componentBindings.put(component, new ArrayList());
-			component.setGui(owner.self);
+			component.setCallback(owner.self);
 		}
 		
-		// Disabled bindings skip map but are still stored, so they still receive parameter
+		// Disabled bindings skip setEngine but are still stored, so they still receive parameter
 		// changes.
 		if (enabled) {
-			component.map(parameter);
+			component.setEngine(parameter);
 		}
 		
 		// Binding the same parameter twice stores two bundles.
@@ -80,10 +80,18 @@ public class ParameterBinder {
 		for (Iterator iterator = owner.parametersById.values().iterator(); iterator.hasNext(); ) {
 			PluginParameter rootParameter = (PluginParameter) iterator.next();
 			if (parameterName.equals(rootParameter.getName()) || parameterName.equals(rootParameter.getShortName())) {
-				return bind(rootParameter.getId(), valueMapping, enabled);
+				return bind(rootParameter.getCode(), valueMapping, enabled);
 			}
 		}
 		
 		throw new IllegalArgumentException("Plugin parameter with name " + parameterName + " is not specified");
+	}
+
+	public ParameterBinder connect(String parameterName, ValueMapping valueMapping, boolean enabled) {
+		return bindByName(parameterName, valueMapping, enabled);
+	}
+
+	public ParameterBinder bind(String parameterName, ValueMapping valueMapping, boolean enabled) {
+		return bindByName(parameterName, valueMapping, enabled);
 	}
 }

@@ -18,7 +18,7 @@ public class Main {
         StubPlugin pluginCore = new StubPlugin();
         MaleficaPanel gui = new MaleficaPanel(new JFrame(), new StubProcessor(), pluginCore.createInstance());
         // The window must be prepared before initialize, which ends by showing the frame.
-        gui.prepareWindow();
+        gui.enableStandalone();
         gui.initialize();
         // The dialog is modal with a null parent, so main blocks here until it is dismissed.
         JOptionPane.showMessageDialog(null, "Congratulations! You found an Easter egg!\nBut just for a joke, use this software as an audio plug-in and not otherwise! :-)");

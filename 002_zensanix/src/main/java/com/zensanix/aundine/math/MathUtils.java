@@ -1,6 +1,6 @@
 package com.zensanix.aundine.math;
 
-import com.zensanix.aundine.common.util.range.Bounds;
+import com.zensanix.aundine.common.callbacks.tuple.Pair;
 
 public final class MathUtils {
     /**
@@ -37,22 +37,22 @@ public final class MathUtils {
     }
 
     /**
-     * Returns closes inside given {@link Bounds} value to that one provided {@link Bounds} may be both
+     * Returns closes inside given {@link Pair} value to that one provided {@link Pair} may be both
      * ascending or descending.
-     * @return closes inside given {@link Bounds} value
+     * @return closes inside given {@link Pair} value
      */
-    public static double clampToBounds(double value, Bounds range){
+    public static double clampToBounds(double value, Pair range){
       return clampToBounds(value, range, 0);
     }
 
     /**
-     * <p>Returns closes inside given {@link Bounds} value to that one provided {@link Bounds} may be both
+     * <p>Returns closes inside given {@link Pair} value to that one provided {@link Pair} may be both
      * ascending or descending.</p>
      * <p>{@code safePart} allows to keep some margin to avoid potentially
      * dangerous boundaries.</p>
-     * @return closes inside given {@link Bounds} value
+     * @return closes inside given {@link Pair} value
      */
-    public static double clampToBounds(double value, Bounds range, double safePart){
+    public static double clampToBounds(double value, Pair range, double safePart){
         // Direction comes from comparing start with end; equal ends take the descending branch.
         // Values within safePart of an end snap to it, e.g. [0, 10] with safePart 1 maps 0.5 to 0
         // and 9.5 to 10.

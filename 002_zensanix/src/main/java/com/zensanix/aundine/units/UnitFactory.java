@@ -1,15 +1,15 @@
 package com.zensanix.aundine.units;
 
-import com.zensanix.aundine.api.model.value.Cell;
-import com.zensanix.aundine.api.model.value.IntCell;
-import com.zensanix.aundine.units.types.AbstractQuantity;
-import com.zensanix.aundine.circuit.units.values.types.Capacitance;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.model.IntValue;
+import com.zensanix.aundine.circuit.device.AbstractDevice;
+import com.zensanix.aundine.circuit.device.CapacitanceResistor;
 import com.zensanix.aundine.units.types.CapacitanceUnit;
-import com.zensanix.aundine.circuit.units.values.types.CombinedQuantity;
-import com.zensanix.aundine.circuit.units.values.types.Pair;
-import com.zensanix.aundine.circuit.units.values.types.Resistance;
+import com.zensanix.aundine.circuit.device.SumDevice;
+import com.zensanix.aundine.circuit.device.DiodeModel;
+import com.zensanix.aundine.circuit.device.ResistorWithUnit;
 import com.zensanix.aundine.units.types.ResistanceUnit;
-import com.zensanix.aundine.circuit.units.values.types.Voltage;
+import com.zensanix.aundine.circuit.device.VoltageResistor;
 import com.zensanix.aundine.units.types.VoltageUnit;
 
 /**
@@ -18,41 +18,41 @@ import com.zensanix.aundine.units.types.VoltageUnit;
  */
 public class UnitFactory {
 
-    public static Cell fromInt(int value) {
-        return new Cell(value);
+    public static Value fromInt(int value) {
+        return new Value(value);
     }
 
-    public static Cell fromDouble(double value) {
-        return new Cell(value);
+    public static Value fromDouble(double value) {
+        return new Value(value);
     }
 
-    public static IntCell fromIntLinear(int value) {
-        return new IntCell(value);
+    public static IntValue fromIntLinear(int value) {
+        return new IntValue(value);
     }
 
     /**
      * Builds a capacitance from a coefficient and its unit, e.g. 4.7 with nF.
      */
-    public static Capacitance scaled(double coeff, CapacitanceUnit unit) {
-        return new Capacitance(coeff, unit);
+    public static CapacitanceResistor scaled(double coeff, CapacitanceUnit unit) {
+        return new CapacitanceResistor(coeff, unit);
     }
 
-    public static Resistance resistance(double coeff, ResistanceUnit unit) {
-        return new Resistance(coeff, unit);
+    public static ResistorWithUnit resistance(double coeff, ResistanceUnit unit) {
+        return new ResistorWithUnit(coeff, unit);
     }
 
-    public static Voltage voltage(double coeff, VoltageUnit unit) {
-        return new Voltage(coeff, unit);
+    public static VoltageResistor voltage(double coeff, VoltageUnit unit) {
+        return new VoltageResistor(coeff, unit);
     }
 
-    public static Pair pair(double x, double y) {
-        return new Pair(x, y);
+    public static DiodeModel pair(double x, double y) {
+        return new DiodeModel(x, y);
     }
 
     /**
      * Accepts any number of quantities, including none, which passes an empty array.
      */
-    public static CombinedQuantity combine(AbstractQuantity... quantities) {
-        return new CombinedQuantity(quantities);
+    public static SumDevice combine(AbstractDevice... quantities) {
+        return new SumDevice(quantities);
     }
 }

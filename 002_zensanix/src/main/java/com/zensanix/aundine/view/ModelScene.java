@@ -1,18 +1,18 @@
 package com.zensanix.aundine.view;
 
-import com.zensanix.aundine.core.binding.Bindable;
-import com.zensanix.aundine.core.binding.Supplier;
-import com.zensanix.aundine.core.model.cell.Cell;
+import com.zensanix.aundine.handling.Mapper;
+import com.zensanix.aundine.handling.Valued;
+import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.view.model.LayeredImage;
 
 /**
-* Base class for presentational components bound to a Cell state.
+* Base class for presentational components bound to a Value state.
 */
-public abstract class ModelScene extends ScenePanel implements Bindable, Supplier
+public abstract class ModelScene extends ScenePanel implements Mapper, Valued
 {
-    protected Cell model;
+    protected Value model;
 
-    protected ModelScene(LayeredImage sceneModel, Cell model)
+    protected ModelScene(LayeredImage sceneModel, Value model)
     {
         super(sceneModel);
         this.model = model;
@@ -20,11 +20,11 @@ public abstract class ModelScene extends ScenePanel implements Bindable, Supplie
 
     /**
     * Get the cell state
-    * @return Cell State
+    * @return Value State
     */
-    public Cell getModel()
+    public Value getModel()
     {
-        // Subclasses bring the model up to date before it is returned, so getContent() also gets a
+        // Subclasses bring the model up to date before it is returned, so getValue() also gets a
         // current model.
         refresh();
         return model;
@@ -33,7 +33,7 @@ public abstract class ModelScene extends ScenePanel implements Bindable, Supplie
     /*
     *   Sets the model, updates the view from it and runs the attached tasks.
     */
-    public Object setModel(Cell model)
+    public Object setModel(Value model)
     {
         // The field is assigned before applyModel() so the view reads the new model, and tasks are
         // queued only after the view is updated.
@@ -55,16 +55,16 @@ public abstract class ModelScene extends ScenePanel implements Bindable, Supplie
 
 
     @Override
-    public Object getContent()
+    public Object getValue()
     {
         return getModel();
     }
 
     @Override
-    public Object bind(Object model)
+    public Object map(Object model)
     {
-        // Anything other than a Cell makes this cast throw ClassCastException.
-        return setModel((Cell) model);
+        // Anything other than a Value makes this cast throw ClassCastException.
+        return setModel((Value) model);
     }
 
 }

@@ -1,14 +1,13 @@
 package com.zensanix.aundine.view;
 
-import com.zensanix.aundine.core.binding.TaskHost;
-import com.zensanix.aundine.core.model.Command;
-import com.zensanix.aundine.engine.parameter.Painter;
-import com.zensanix.aundine.ui.PluginView;
+import com.zensanix.aundine.handling.EventSource;
+import com.zensanix.aundine.callbacks.Callback;
+import com.zensanix.aundine.engine.parameters.PluginParameter;
 import com.zensanix.aundine.view.model.LayeredImage;
-import com.zensanix.aundine.view.tooltip.ClickListener;
-import com.zensanix.aundine.view.tooltip.HoverListener;
-import com.zensanix.aundine.view.tooltip.TooltipLabel;
-import com.zensanix.aundine.view.tooltip.TooltipMouseListener;
+import com.zensanix.aundine.ui.tooltip.TooltipMouseHandler;
+import com.zensanix.aundine.ui.tooltip.CustomTooltipMouseHandler;
+import com.zensanix.aundine.ui.tooltip.TooltipLabel;
+import com.zensanix.aundine.ui.tooltip.TooltipListener;
 
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -25,14 +24,14 @@ import javax.swing.SwingUtilities;
  * Calls to paint draw the background first, then the component's own content,
  * and conclude by drawing the foreground.
 */
-public abstract class ScenePanel extends JComponent implements TaskHost
+public abstract class ScenePanel extends JComponent implements EventSource
 {
     private final LayeredImage sceneModel;
     private   TooltipLabel tooltip;
     protected boolean tooltipEnabled = false;
-    protected Collection<Command> tasks = new ArrayList<>();
+    protected Collection<Callback> tasks = new ArrayList<>();
     protected PluginView handler;
-    protected Painter painter;
+    protected PluginParameter painter;
 
     public ScenePanel(LayeredImage sceneModel)
     {
@@ -89,7 +88,7 @@ public abstract class ScenePanel extends JComponent implements TaskHost
      * @param command command to add
      */
     @Override
-    public void addTask(Command command)
+    public void addListener(Callback command)
     {
         tasks.add(command);
     }
@@ -103,8 +102,8 @@ public abstract class ScenePanel extends JComponent implements TaskHost
         // task that throws skips the ones after it.
         SwingUtilities.invokeLater(() ->
         {
-            // getTasks() returns a raw Collection, hence the cast.
-            for (Command task : (Collection<Command>) getTasks())
+            // getListeners() returns a raw Collection, hence the cast.
+            for (Callback task : (Collection<Callback>) getListeners())
             {
                 task.execute();
             }
@@ -116,7 +115,7 @@ public abstract class ScenePanel extends JComponent implements TaskHost
      * @return the attached commands
      */
     @Override
-    public Collection getTasks()
+    public Collection getListeners()
     {
         return tasks;
     }
@@ -133,7 +132,7 @@ public abstract class ScenePanel extends JComponent implements TaskHost
     /**
      * Sets the painter
      */
-    public void setPainter(Painter painter)
+    public void setPainter(PluginParameter painter)
     {
         this.painter = painter;
     }
@@ -142,7 +141,7 @@ public abstract class ScenePanel extends JComponent implements TaskHost
      * Each call adds another mouse listener, so attaching twice leaves two listeners active.
      * tooltipEnabled is never reset.
      */
-    public void attachTooltip(TooltipLabel tooltip, TooltipMouseListener listener)
+    public void attachTooltip(TooltipLabel tooltip, TooltipListener listener)
     {
         tooltipEnabled = true;
         this.tooltip = tooltip;
@@ -152,12 +151,12 @@ public abstract class ScenePanel extends JComponent implements TaskHost
 
     public void attachTooltip(TooltipLabel tooltip)
     {
-        attachTooltip(tooltip, new ClickListener(tooltip));
+        attachTooltip(tooltip, new TooltipMouseHandler(tooltip));
     }
 
     public void attachHoverTooltip(TooltipLabel tooltip)
     {
-        attachTooltip(tooltip, new HoverListener(tooltip));
+        attachTooltip(tooltip, new CustomTooltipMouseHandler(tooltip));
     }
 
 

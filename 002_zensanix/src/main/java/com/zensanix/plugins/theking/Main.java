@@ -17,8 +17,8 @@ public class Main {
         final StubPlugin stubPlugin = new StubPlugin();
 
         TheKingPluginGUI userInterface = new TheKingPluginGUI(new JFrame(), new NullProcessor(), stubPlugin.getIntegrationSystem());
-        // Centering comes before build(), because build() ends by calling showWindow.
-        userInterface.setCentered();
+        // Centering comes before build(), because build() ends by calling showFrame.
+        userInterface.enableStandalone();
         userInterface.build();
         // Modal: this blocks main until dismissed. The null parent centers the dialog on screen.
         JOptionPane.showMessageDialog(null, "Congratulations! You found an Easter egg!\n" +

@@ -6,7 +6,7 @@ import com.zensanix.aundine.model.ValueSource;
 /**
  * Stored value is scale times the unit's factor: 4.7 with kOhm gives 4700.0.
  */
-public class Resistor extends  Value{
+public class Resistor extends  Value<Double>{
 
     protected double scale;
     protected ValueSource unit;
@@ -20,4 +20,11 @@ public Resistor(double scale,ValueSource unit){
 
 
 }
+
+    /**
+     * The value in base units (ohms, farads or volts): scale times the unit's factor.
+     */
+    public double getBaseValue() {
+        return getValue();
+    }
 }

@@ -5,7 +5,6 @@ import com.zensanix.aundine.common.callbacks.tuple.Pair;
 import com.zensanix.aundine.engine.mappings.ValueMapping;
 import com.zensanix.aundine.scaling.MathUtils;
 
-import sun.reflect.generics.reflectiveObjects.NotImplementedException;
 
 /**
  * One-way curves. Subclasses shape the input, writeValue clamps the result into range with the
@@ -39,6 +38,6 @@ public abstract class CurveMapping implements ValueMapping {
 
     @Override
     public double readValue(Value from) {
-        throw new NotImplementedException();
+        throw new UnsupportedOperationException();
     }
 }

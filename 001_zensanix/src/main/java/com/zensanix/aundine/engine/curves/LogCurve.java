@@ -1,9 +1,11 @@
 package com.zensanix.aundine.engine.curves;
 
+import com.zensanix.aundine.engine.parameter.mapping.Mapping;
+import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.common.callbacks.tuple.Pair;
 import com.zensanix.aundine.scaling.MathUtils;
 
-public class LogCurve extends CurveMapping {
+public class LogCurve extends CurveMapping implements Mapping {
 
     private final double steepness;
     private final double lowLogBase;
@@ -57,4 +59,13 @@ public class LogCurve extends CurveMapping {
         return upperSteepness * (Math.pow(10, from * upperLogBase) - 1);
     }
 
+    @Override
+    public void encode(double value, Value cell) {
+        writeValue(value, cell);
+    }
+
+    @Override
+    public double decode(Value cell) {
+        return readValue(cell);
+    }
 }

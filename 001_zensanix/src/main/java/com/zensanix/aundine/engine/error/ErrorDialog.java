@@ -91,7 +91,7 @@ public class ErrorDialog {
         if (this.logFile != null)
             list.add(createDetailsButton());
         else
-            createShowDetailsButton();
+            list.add(createShowDetailsButton());
         if (!this.fatal)
             list.add(createIgnoreButton());
         // Return is always offered, so the user can always leave with THROW_EXCEPTION.

@@ -12,6 +12,7 @@ import java.util.Collection;
 
 /**
  * Subclasses fill inputs, parameters and outputs; the getters return these live lists, not copies.
+ * inputs holds the plug types, outputs the plugin parameters and parameters the programs.
  */
 public abstract class BasePlugin implements PluginApi {
     protected final Collection inputs;
@@ -39,6 +40,10 @@ public abstract class BasePlugin implements PluginApi {
             inputs.add(type);
     }
 
+    protected void setPlugType(PlugType type) {
+        addInput(type);
+    }
+
     @Override
     public void release() {
     }
@@ -59,7 +64,32 @@ public abstract class BasePlugin implements PluginApi {
 
     @Override
     public Collection getParameters() {
+        return outputs;
+    }
+
+    @Override
+    public Collection getPrograms() {
         return parameters;
+    }
+
+    @Override
+    public Collection getPlugTypes() {
+        return inputs;
+    }
+
+    @Override
+    public void postInitialize() {
+        release();
+    }
+
+    @Override
+    public void start() {
+        activate();
+    }
+
+    @Override
+    public void stop() {
+        deactivate();
     }
 
     @Override

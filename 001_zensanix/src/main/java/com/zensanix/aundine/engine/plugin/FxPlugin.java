@@ -53,7 +53,7 @@ public abstract class FxPlugin extends BasePlugin {
 
     @Override
     public void release() {
-        this.effect.release();
+        this.effect.prepare();
         // The effect is released before the base release runs.
         super.release();
     }
@@ -62,16 +62,16 @@ public abstract class FxPlugin extends BasePlugin {
     public void activate() {
         if (this.stereoIndex != -1) {
             // Match the host's channel count to the effect's stereo setting.
-            boolean res = (Boolean) ((GuardedParameter) this.effect.getParameter("is_stereo")).getGuardedValue().getValue();
+            boolean res = (Boolean) ((GuardedParameter) this.effect.getParameter("is_stereo")).getValue2().getValue();
             this.host.getProcessor().setNumIO(res ? 2 : 1, res ? 2 : 1);
         }
         // Channel count is set before the effect activates, so it starts with matching I/O.
-        this.effect.activate();
+        this.effect.run();
     }
 
     @Override
     public void deactivate() {
-        this.effect.deactivate();
+        this.effect.stop();
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class FxPlugin extends BasePlugin {
 
         this.effect = object;
         // Every new effect is marked as supporting oversampling.
-        this.effect.updateParameter("oversampling_supported", new Value(Boolean.valueOf(true)));
+        this.effect.changeParameter("oversampling_supported", new Value(Boolean.valueOf(true)));
 
         if (isParallel)
             this.addInput(PlugType.PLUG_2_IN_2_OUT);
@@ -161,7 +161,7 @@ public abstract class FxPlugin extends BasePlugin {
             // One plugin value can fan out to several module parameters, written in binding order.
             descriptor.getMapping().writeValue(volume, before);
             if (!oldValue.equals(before.getValue())) {
-                sink.updateParameter(descriptor.getName(), before);
+                sink.changeParameter(descriptor.getName(), before);
             }
         }
     }
@@ -173,7 +173,7 @@ public abstract class FxPlugin extends BasePlugin {
         }
 
         // Starts from the effect's current value; the module parameter must exist on the effect.
-        ParameterDescriptor descriptor2 = new ParameterDescriptor(paramId, this.effect, direction, (Value) this.effect.getParameter(direction).getCurrentValue(), flattenTransform);
+        ParameterDescriptor descriptor2 = new ParameterDescriptor(paramId, this.effect, direction, (Value) this.effect.getParameter(direction).getValue(), flattenTransform);
         ((List) this.bindings.get(paramId)).add(descriptor2);
 
         return descriptor2;

@@ -3,6 +3,7 @@ package com.zensanix.aundine.engine.plugin;
 import com.zensanix.aundine.common.callbacks.tuple.Pair;
 import com.zensanix.aundine.engine.curves.CurveMapping;
 import com.zensanix.aundine.engine.curves.ExponentialCurve;
+import com.zensanix.aundine.engine.curves.LogCurve;
 import com.zensanix.aundine.engine.curves.ScaledCurve;
 import com.zensanix.aundine.engine.curves.SymmetricCurve;
 import com.zensanix.aundine.engine.mappings.IdentityMapping;
@@ -59,6 +60,6 @@ public class ParamFactory {
     }
 
     public static CurveMapping createSelection() {
-        return new CurveMapping();
+        return new LogCurve();
     }
 }

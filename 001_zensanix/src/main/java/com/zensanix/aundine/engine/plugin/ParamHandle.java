@@ -30,6 +30,10 @@ public class ParamHandle {
         return this;
     }
 
+    public ParamHandle setValue(int index, Value value) {
+        return linkDefault(index, value);
+    }
+
     public ParamHandle setValue(int paramId, double volume) {
         this.parameter.setParameter(paramId, volume);
         return this;
@@ -40,6 +44,14 @@ public class ParamHandle {
         this.bypassed = true;
         this.owner.selected = this.parameter;
         return this;
+    }
+
+    public ParamHandle apply() {
+        return useInPrograms();
+    }
+
+    public void end() {
+        attach();
     }
 
     public void attach() {

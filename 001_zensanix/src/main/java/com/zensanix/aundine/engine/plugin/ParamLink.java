@@ -27,6 +27,14 @@ public class ParamLink extends ParamSlot {
         return this.parentSlot;
     }
 
+    public ParamSlot build() {
+        return finish();
+    }
+
+    public ParamLink end() {
+        return register();
+    }
+
     public ParamLink register() {
         // Stores this mapping as the program default for the number; a later register for the same
         // number replaces it.

@@ -22,9 +22,17 @@ public class ParamSlot {
      * Applies the parameter's motion and returns this slot for chaining.
      */
     public ParamSlot applyChanges() {
-        this.binding.getMotion().apply();
+        this.binding.getMotion().enableMotion();
 
         return this;
+    }
+
+    public ParamSlot bound() {
+        return applyChanges();
+    }
+
+    public ParamLink withBinding(String id, ValueMapping value) {
+        return bind(id, value);
     }
 
     public ParamLink bind(String id, ValueMapping value) {

@@ -28,4 +28,18 @@ public interface PluginApi extends Described, Processor, SystemEventListener {
     void activate();
 
     void deactivate();
+
+    /**
+     * The host adapter's view of the plugin: it calls initialize, then postInitialize, then start
+     * and stop around processing, and reads plug types, parameters and programs.
+     */
+    void postInitialize();
+
+    void start();
+
+    void stop();
+
+    Collection getPlugTypes();
+
+    Collection getPrograms();
 }

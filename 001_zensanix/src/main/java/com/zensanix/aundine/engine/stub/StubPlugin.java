@@ -37,4 +37,15 @@ public class StubPlugin implements AudioProcessor {
     public void setNumIO(int numInputs, int numOutputs) {
 
     }
+
+    /**
+     * Each call builds a new host paired with a new NullProcessor.
+     */
+    public ParameterBus createHost() {
+        return new ParameterBus(this, new NullProcessor());
+    }
+
+    public ParameterBus getIntegrationSystem() {
+        return createHost();
+    }
 }

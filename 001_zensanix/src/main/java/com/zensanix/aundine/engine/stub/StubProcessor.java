@@ -78,6 +78,31 @@ public class StubProcessor implements PluginApi {
     }
 
     @Override
+    public void postInitialize() {
+
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+
+    }
+
+    @Override
+    public Collection getPlugTypes() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Collection getPrograms() {
+        return Collections.emptyList();
+    }
+
+    @Override
     public PluginDescriptor descriptor() {
         // Builds a new descriptor on every call, with placeholder texts and range (1, 1, 0).
         return new PluginDescriptor(

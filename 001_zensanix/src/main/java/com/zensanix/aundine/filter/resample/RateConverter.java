@@ -2,8 +2,6 @@ package com.zensanix.aundine.filter.resample;
 
 import com.zensanix.aundine.filter.Filter;
 
-import sun.reflect.generics.reflectiveObjects.NotImplementedException;
-
 // base class for up- and downsampler
 public abstract class RateConverter implements Filter {
     /**
@@ -26,6 +24,6 @@ public abstract class RateConverter implements Filter {
      */
     @Override
     public double filter(double in) {
-        throw new NotImplementedException();
+        throw new UnsupportedOperationException();
     }
 }

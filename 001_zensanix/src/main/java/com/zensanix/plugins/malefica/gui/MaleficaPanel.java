@@ -86,7 +86,7 @@ public class MaleficaPanel extends BasePluginPanel {
                         ImageBuilders.createLayered(null)
                                 .setInitialFrame(LayeredBuilder.createFrame(1, loadImage("/img/bypass-switch-on.png")))
                                 .addFrame(LayeredBuilder.createFrame(2, loadImage("/img/bypass-switch-off.png"))).build()).setCallback(new BypassSwitchTask(this)).attach().setHint(loadImage("/img/hint-text-6.png")).done()
-                .addComponent(7, 302, 549,
+                .addSwitch(7, 302, 549,
                         ImageBuilders.createFourImage(null,
                                 loadImage("/img/right-corner.png"),
                                 loadImage("/img/right-corner-focused.png"),
@@ -94,19 +94,19 @@ public class MaleficaPanel extends BasePluginPanel {
 
         // Comes after createFrontPanel because the open button is placed on getFrontPanel(). The
         // close button belongs to the help panel itself.
-        createHelpPanel(loadImage("/img/front-help-foreground.png"))
-                .setOpenButton(getFrontPanel(), 0, 565,
+        createGlassPane(loadImage("/img/front-help-foreground.png"))
+                .setShowPanel(getFrontPanel(), 0, 565,
                         ImageBuilders.createFourImage(null,
                                 loadImage("/img/open-help-button.png"),
                                 loadImage("/img/open-help-button-focused.png"),
                                 null).build())
-                .setCloseButton(280, 16,
+                .setHideTrigger(280, 16,
                         ImageBuilders.createFourImage(null,
                                 loadImage("/img/close-help-button.png"),
                                 loadImage("/img/close-help-button-focused.png"),
                                 null).build()).build();
         // Back knobs 6 and 9 differ only in the third setAngleRange argument. The sync button is
-        // attached with attachStatic, unlike the other components.
+        // attached with addToggleButton (a static tooltip), unlike the other components.
         createBackPanel(loadImage("/img/back-background.png"), null, loadImage("/img/back-foreground.png"))
                 .addComponent(6, 75, 376,
                         ImageBuilders.createRotating(
@@ -130,8 +130,8 @@ public class MaleficaPanel extends BasePluginPanel {
                                 .setRadius(40)
                                 .setAngleRange(-2.356194490192345d, 2.356194490192345d, -0.9219892093970634)
                                 .build()).attach().done()
-                .addComponent(10, 55, 92, (BaseComponent) syncButton).setCallback(new WebsiteLinkTask(this)).attachStatic().done()
-                .addComponent(11, 0, 549,
+                .addComponent(10, 55, 92, (BaseComponent) syncButton).setCallback(new WebsiteLinkTask(this)).addToggleButton().done()
+                .addSwitch(11, 0, 549,
                         ImageBuilders.createFourImage(null,
                                 loadImage("/img/left-corner.png"),
                                 loadImage("/img/left-corner-focused.png"),
@@ -160,7 +160,7 @@ public class MaleficaPanel extends BasePluginPanel {
         // The overlay is added over the front panel only if isHalloween() holds at initialization,
         // and the date is not rechecked later.
         if (isHalloween()) {
-            addBackgroundPanel(loadImage("/img/hint-text-7.png"), getFrontPanel()).setTarget(null);
+            addBackgroundPanel(loadImage("/img/hint-text-7.png"), getFrontPanel()).showAt(null);
         }
         // Comes last so the frame is shown with every panel and binding in place.
         showFrame();

@@ -3,11 +3,11 @@ package com.zensanix.plugins.malefica.plugin;
 import com.zensanix.aundine.adapters.jVSTwRapper.api.WrappedExceptionPlugin2VSTAdapter;
 import com.zensanix.aundine.handling.ExceptionHandler;
 import com.zensanix.aundine.engine.host.AudioSystem;
-import com.zensanix.aundine.engine.host.AudioProcessor;
-import com.zensanix.aundine.engine.audio.processing.settings.ProcessorSettings;
-import com.zensanix.aundine.engine.errors.reporting.ErrorReport;
-import com.zensanix.aundine.engine.errors.reporting.ErrorReportHandler;
-import com.zensanix.aundine.engine.plugin.Plugin;
+import com.zensanix.aundine.engine.system.config.BusConfiguration;
+import com.zensanix.aundine.engine.system.config.layout.BusLayout;
+import com.zensanix.aundine.engine.error.ErrorInfo;
+import com.zensanix.aundine.engine.error.DefaultErrorReporter;
+import com.zensanix.aundine.engine.plugin.PluginApi;
 
 import java.net.URI;
 import java.util.Arrays;
@@ -26,7 +26,7 @@ public class Malefica extends WrappedExceptionPlugin2VSTAdapter {
     }
 
     @Override
-    protected Plugin plugin() {
+    protected PluginApi plugin() {
         // Passes the adapter's own audio system, so the definition and the adapter share one
         // engine.
         return new MaleficaPluginDefinition(super.audioSystem);
@@ -34,7 +34,7 @@ public class Malefica extends WrappedExceptionPlugin2VSTAdapter {
 
     @Override
     protected AudioSystem createAudioSystem() {
-        AudioSystem system = new AudioSystem(this, new AudioProcessor(new ProcessorSettings(8)));
+        AudioSystem system = new AudioSystem(this, new BusConfiguration(new BusLayout(8)));
         // The engine starts at 44100 Hz until another rate is set.
         system.setSampleRate(44100.0);
         return system;
@@ -44,7 +44,7 @@ public class Malefica extends WrappedExceptionPlugin2VSTAdapter {
     protected ExceptionHandler getExceptionHandler() {
         // Each call builds a new handler. The version in the title is a literal string and does
         // not follow any build setting.
-        return new ErrorReportHandler(new ErrorReport("Malefica v.1.0.1",
+        return new DefaultErrorReporter(new ErrorInfo("Malefica v.1.0.1",
                 Arrays.asList("Houston, we have a problem...",
                               "Trick happens...",
                               "Oops, something went wrong..."),

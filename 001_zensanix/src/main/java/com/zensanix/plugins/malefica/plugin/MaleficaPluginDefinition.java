@@ -27,7 +27,7 @@ public class MaleficaPluginDefinition extends FxPlugin {
      * never by name.
      */
     @Override
-    public void configure() {
+    public void initialize() {
         createEffect(MaleficaModule.class, true);
         // The UUID string identifies this descriptor. Keep it fixed, and give any derived plug-in
         // a new one.
@@ -43,7 +43,7 @@ public class MaleficaPluginDefinition extends FxPlugin {
         // Binding keys such as "volume" are plain strings. A misspelt key still compiles, so check
         // each key against the module by hand.
         addParameter(0, "level", "level", "dB", BindingFactory
-                        .createValueParam(ParamFactory.createSelection()))
+                        .createSimpleParam(ParamFactory.createSelection()))
                 .bound()
                     .withBinding("volume", ParamFactory.createSelection())
                 .end();
@@ -84,7 +84,7 @@ public class MaleficaPluginDefinition extends FxPlugin {
         addStereoSwitch(7, "is_stereo");
         // Two choices, "1x" and "8x". Every preset stores false for it.
         addParameter(8, "quality", "quality", "", BindingFactory
-                .createChoiceParam(ParamFactory.createHalfValue(),
+                .createLinkedParam(ParamFactory.createHalfValue(),
                                    "1x", "8x"))
                 .withBinding("oversampling", ParamFactory.createHalfValue()).end();
         // Pitch frequency spans 250 to 6000 Hz. Presets use 2000 Hz, except Drone and Noise, which

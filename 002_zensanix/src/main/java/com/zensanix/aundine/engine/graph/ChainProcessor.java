@@ -1,6 +1,6 @@
 package com.zensanix.aundine.engine.graph;
 
-import com.zensanix.aundine.core.dsp.Processor;
+import com.zensanix.aundine.handling.Processor;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.zensanix.aundine.engine.parameter;
 
-import com.zensanix.aundine.core.data.cell.Cell;
+import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.engine.fx.manager.ParameterListener;
 import com.zensanix.aundine.engine.parameter.mapping.Mapping;
 
@@ -14,14 +14,14 @@ public class ChannelDescriptor {
 	private final ParameterListener parameter;
 	private final String label;
 
-	private final Cell cell;
+	private final Value cell;
 	private final Mapping mapping;
 	
 	public ChannelDescriptor(
 			int index,
 			ParameterListener parameter,
 			String label, 
-			Cell cell,
+			Value cell,
 			Mapping mapping
 			) {
 		this.index = index;
@@ -35,7 +35,7 @@ public class ChannelDescriptor {
 		return label;
 	}
 
-	public Cell getCell() {
+	public Value getCell() {
 		return cell;
 	}
 	

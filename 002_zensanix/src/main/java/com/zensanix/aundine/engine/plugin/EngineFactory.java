@@ -1,6 +1,7 @@
 package com.zensanix.aundine.engine.plugin;
 
-import com.zensanix.aundine.api.model.range.Bounds;
+import com.zensanix.aundine.common.callbacks.tuple.Pair;
+import com.zensanix.aundine.engine.curves.LogCurve;
 import com.zensanix.aundine.engine.parameter.mapping.BinMapping;
 import com.zensanix.aundine.engine.parameter.mapping.IdentityMapping;
 import com.zensanix.aundine.engine.parameter.mapping.LinearMapping;
@@ -20,10 +21,10 @@ public class EngineFactory {
     }
 
     public static LinearMapping linear(double min, double max){
-        return linear(new Bounds(min,max));
+        return linear(new Pair(min,max));
     }
 
-    public static LinearMapping linear(Bounds bounds){
+    public static LinearMapping linear(Pair bounds){
         return new LinearMapping(bounds);
     }
 
@@ -60,5 +61,44 @@ public class EngineFactory {
      */
     public static ReciprocalMapping reciprocal(Mapping other){
         return new ReciprocalMapping(other);
+    }
+
+    /*
+     * The names the plug-in definitions and editors use for these mappings.
+     */
+
+    public static BinMapping choice(int numberOfSteps){
+        return bins(numberOfSteps);
+    }
+
+    public static BinMapping stepped(int numberOfSteps){
+        return bins(numberOfSteps);
+    }
+
+    public static IdentityMapping continuous(){
+        return identity();
+    }
+
+    public static LinearMapping range(double min, double max){
+        return linear(min, max);
+    }
+
+    public static RangedWarpMapping rangeWithCurve(double min, double max, double minCurve){
+        return curve(min, max, minCurve);
+    }
+
+    public static RangedWarpMapping rangeWithStep(double min, double max, double minCurve){
+        return curve(min, max, minCurve);
+    }
+
+    public static ReciprocalMapping mappedRange(Mapping other){
+        return reciprocal(other);
+    }
+
+    /**
+     * 0 maps to 0, 0.5 to 1 and 1 to max.
+     */
+    public static LogCurve symmetricRange(double max){
+        return new LogCurve(max);
     }
 }

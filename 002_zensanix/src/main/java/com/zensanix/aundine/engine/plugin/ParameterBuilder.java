@@ -1,7 +1,7 @@
 package com.zensanix.aundine.engine.plugin;
 
 import com.zensanix.aundine.engine.parameter.ChannelDescriptor;
-import com.zensanix.aundine.engine.parameter.Painter;
+import com.zensanix.aundine.engine.parameters.PluginParameter;
 import com.zensanix.aundine.engine.parameter.mapping.Mapping;
 
 /**
@@ -9,17 +9,17 @@ import com.zensanix.aundine.engine.parameter.mapping.Mapping;
  */
 public class ParameterBuilder {
     protected int index;
-    protected Painter binding;
+    protected PluginParameter binding;
     final ParameterizedPlugin plugin;
 
-    public ParameterBuilder(ParameterizedPlugin plugin, int index, Painter binding) {
+    public ParameterBuilder(ParameterizedPlugin plugin, int index, PluginParameter binding) {
         this.plugin = plugin;
         this.index = index;
         this.binding = binding;
     }
 
     public ParameterBuilder enableBypass() {
-        binding.getBypass().enable();
+        binding.getMotion().enableMotion();
         return this;
     }
 
@@ -29,5 +29,13 @@ public class ParameterBuilder {
     public ParameterLinkBuilder link(String parameterName, Mapping mapping) {
         ChannelDescriptor parameter = plugin.bind(index, mapping, parameterName);
         return new ParameterLinkBuilder(plugin, this,index, binding, parameter);
+    }
+
+    public ParameterBuilder withDefaults() {
+        return enableBypass();
+    }
+
+    public ParameterLinkBuilder bind(String parameterName, Mapping mapping) {
+        return link(parameterName, mapping);
     }
 }

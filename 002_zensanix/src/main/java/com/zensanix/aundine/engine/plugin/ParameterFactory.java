@@ -1,6 +1,6 @@
 package com.zensanix.aundine.engine.plugin;
 
-import com.zensanix.aundine.api.model.value.Cell;
+import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.engine.parameter.label.BooleanLabel;
 import com.zensanix.aundine.engine.parameter.label.CellValueLabel;
 import com.zensanix.aundine.engine.parameter.label.IndexedLabel;
@@ -17,7 +17,7 @@ public class ParameterFactory {
         return new MappedLabel(mapping);
     }
 
-    public static CellValueLabel cellValue(Cell cell){
+    public static CellValueLabel cellValue(Value cell){
         return new CellValueLabel(cell);
     }
 
@@ -37,5 +37,21 @@ public class ParameterFactory {
      */
     public static IndexedLabel indexed(BinMapping bins, String ... strings){
         return new IndexedLabel(bins, strings);
+    }
+
+    /*
+     * The names the plug-in definitions use for these labels.
+     */
+
+    public static MappedLabel create(Mapping mapping){
+        return mapped(mapping);
+    }
+
+    public static IndexedLabel create(BinMapping bins, String ... strings){
+        return indexed(bins, strings);
+    }
+
+    public static InfinityLabel createDecibel(Mapping mapping){
+        return infinity(mapping);
     }
 }

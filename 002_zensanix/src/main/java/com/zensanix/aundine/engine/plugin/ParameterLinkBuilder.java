@@ -1,14 +1,14 @@
 package com.zensanix.aundine.engine.plugin;
 
 import com.zensanix.aundine.engine.parameter.ChannelDescriptor;
-import com.zensanix.aundine.engine.parameter.Painter;
+import com.zensanix.aundine.engine.parameters.PluginParameter;
 
 public class ParameterLinkBuilder extends ParameterBuilder {
     private ParameterBuilder parent;
     private ChannelDescriptor linkedParameter;
     final ParameterizedPlugin owner;
 
-    public ParameterLinkBuilder(ParameterizedPlugin owner, ParameterBuilder parent, int index, Painter binding, ChannelDescriptor linkedParameter) {
+    public ParameterLinkBuilder(ParameterizedPlugin owner, ParameterBuilder parent, int index, PluginParameter binding, ChannelDescriptor linkedParameter) {
         super(owner, index, binding);
         this.owner = owner;
         this.parent = parent;
@@ -29,7 +29,15 @@ public class ParameterLinkBuilder extends ParameterBuilder {
      * links.
      */
     public ParameterBuilder endLink() {
-        binding.setFormatter(ParameterFactory.cellValue(linkedParameter.getCell()));
+        binding.setRenderer(ParameterFactory.cellValue(linkedParameter.getCell()));
         return parent;
+    }
+
+    public ParameterBuilder asDiscrete() {
+        return endLink();
+    }
+
+    public ParameterLinkBuilder done() {
+        return linkParameter();
     }
 }

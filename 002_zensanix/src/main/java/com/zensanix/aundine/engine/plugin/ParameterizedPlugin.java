@@ -1,18 +1,18 @@
 package com.zensanix.aundine.engine.plugin;
 
-import com.zensanix.aundine.api.model.value.Cell;
+import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
-import com.zensanix.aundine.engine.fx.module.ModuleProcessor;
-import com.zensanix.aundine.engine.fx.module.ParameterListener;
+import com.zensanix.aundine.engine.fx.effect.Effect;
+import com.zensanix.aundine.engine.fx.effect.ParameterSink;
 import com.zensanix.aundine.engine.fx.manager.StereoModuleManager;
-import com.zensanix.aundine.engine.system.AudioSystem;
-import com.zensanix.aundine.engine.system.SystemEvent;
+import com.zensanix.aundine.engine.host.AudioSystem;
+import com.zensanix.aundine.engine.host.SystemEvent;
 import com.zensanix.aundine.engine.parameter.ChannelDescriptor;
-import com.zensanix.aundine.engine.parameter.Painter;
-import com.zensanix.aundine.engine.parameter.label.LabelFormatter;
+import com.zensanix.aundine.engine.parameters.PluginParameter;
+import com.zensanix.aundine.engine.valuedisplay.ValueFormatter;
 import com.zensanix.aundine.engine.parameter.mapping.Mapping;
 import com.zensanix.aundine.engine.parameter.mapping.ThresholdMapping;
-import com.zensanix.aundine.engine.plugin.control.program.PluginParameter;
+import com.zensanix.aundine.engine.program.Program;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public abstract class ParameterizedPlugin extends PluginBase {
      * Set by initProcessor. Every forwarding method and bind dereferences it, so initProcessor
      * must run first.
      */
-    private ModuleProcessor processor;
+    private Effect processor;
     /**
      * Maps a parameter number to a list of bindings, so one number can drive several module
      * parameters.
@@ -77,7 +77,7 @@ public abstract class ParameterizedPlugin extends PluginBase {
     }
 
     protected PluginParameterBuilder newParameter(int number, String name) {
-        return new PluginParameterBuilder(this, new PluginParameter(number, name));
+        return new PluginParameterBuilder(this, new Program(number, name));
     }
 
     protected void initProcessor(Class clazz, boolean oversampling){
@@ -86,20 +86,20 @@ public abstract class ParameterizedPlugin extends PluginBase {
         // were built with.
         processor = oversampling ? new StereoModuleManager(clazz, host, 2) :
                 new ModuleChannel(clazz, host);
-        processor.changeParameter("oversampling_supported", new Cell(true));
+        processor.changeParameter("oversampling_supported", new Value(true));
     }
 
     protected ParameterBuilder addParameter(int index, String key, String unitsFormat, String name) {
-        Painter parameter = new Painter(index, key, unitsFormat, name);
+        PluginParameter parameter = new PluginParameter(index, key, unitsFormat, name);
         // Registers the display parameter before any link binds to its index.
         outputs.add(parameter);
         return new ParameterBuilder(this,index, parameter);
     }
 
-    protected ParameterBuilder addParameterWithUnits(int index, String key, String unitsFormat, String name, LabelFormatter formatter) {
-        Painter parameter = new Painter(index, key, unitsFormat, name);
+    protected ParameterBuilder addParameterWithUnits(int index, String key, String unitsFormat, String name, ValueFormatter formatter) {
+        PluginParameter parameter = new PluginParameter(index, key, unitsFormat, name);
 
-        parameter.setFormatter(formatter);
+        parameter.setRenderer(formatter);
 
         outputs.add(parameter);
         return new ParameterBuilder(this,index, parameter);
@@ -123,7 +123,7 @@ public abstract class ParameterizedPlugin extends PluginBase {
     }
 
     @Override
-    public void setParameter(Painter parameter, double value) {
+    public void setParameter(PluginParameter parameter, double value) {
         applyParameter(processor, parameter,value);
     }
 
@@ -137,7 +137,7 @@ public abstract class ParameterizedPlugin extends PluginBase {
      * and notifies only for cells whose value changed, so repeating a value sends nothing. A
      * cell's previous value must not be null.
      */
-    protected void applyParameter(ParameterListener listener, Painter parameter, double amount) {
+    protected void applyParameter(ParameterSink listener, PluginParameter parameter, double amount) {
         int key = parameter.getNumber();
         if (!bindingsByNumber.containsKey(key)) throw new IllegalArgumentException("Can't find " +
                 "binding to plugin parameter with number " + key + ".");
@@ -163,7 +163,7 @@ public abstract class ParameterizedPlugin extends PluginBase {
                 key,
                 processor,
                 moduleParameter,
-                (Cell) processor.getParameter(moduleParameter).getValue(),
+                (Value) processor.getParameter(moduleParameter).getValue(),
                 mapping);
         ((List) bindingsByNumber.get(key)).add(binding);
         return binding;

@@ -1,16 +1,16 @@
 package com.zensanix.aundine.engine.plugin;
 
-import com.zensanix.aundine.api.contract.Described;
-import com.zensanix.aundine.api.contract.Processor;
-import com.zensanix.aundine.engine.host.Lifecycle;
-import com.zensanix.aundine.engine.parameter.Painter;
+import com.zensanix.aundine.handling.Described;
+import com.zensanix.aundine.handling.Processor;
+import com.zensanix.aundine.engine.host.SystemEventListener;
+import com.zensanix.aundine.engine.parameters.PluginParameter;
 
 import java.util.Collection;
 
 /**
  * Contract the host drives: parameter collections, lifecycle, per-block calls and bypass state.
  */
-public interface Plugin extends Described, Processor, Lifecycle {
+public interface Plugin extends PluginApi, Described, Processor, SystemEventListener {
 
     Collection getParameters();
 
@@ -22,7 +22,7 @@ public interface Plugin extends Described, Processor, Lifecycle {
 
     void deactivate();
 
-    void setParameter(Painter parameter, double number);
+    void setParameter(PluginParameter parameter, double number);
 
     /**
      * beginBlock and endBlock bracket each block. ParameterizedPlugin forwards them to the

@@ -1,13 +1,15 @@
 package com.zensanix.aundine.engine.plugin;
 
-import com.zensanix.aundine.api.model.Category;
-import com.zensanix.aundine.api.model.Layout;
-import com.zensanix.aundine.api.model.PluginDescriptor;
-import com.zensanix.aundine.engine.system.AudioSystem;
-import com.zensanix.aundine.engine.plugin.control.program.PluginParameter;
+import com.zensanix.aundine.callbacks.Vendor;
+import com.zensanix.aundine.callbacks.ParamRange;
+import com.zensanix.aundine.callbacks.PluginDescriptor;
+import com.zensanix.aundine.engine.host.AudioSystem;
+import com.zensanix.aundine.engine.program.PlugType;
+import com.zensanix.aundine.engine.program.Program;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 
 /**
  * Holds the collections and descriptor shared by plugins. Subclasses fill them.
@@ -21,7 +23,7 @@ public abstract class PluginBase implements Plugin {
     protected final Collection parameters = new ArrayList<>();
     protected final Collection outputs = new ArrayList<>();
     protected final Collection links = new ArrayList<>();
-    protected PluginParameter bypassParameter;
+    protected Program bypassParameter;
     private PluginDescriptor descriptorValue;
 
     public PluginBase(AudioSystem host) {
@@ -32,8 +34,8 @@ public abstract class PluginBase implements Plugin {
             String id,
             String name,
             String description,
-            Category category,
-            Layout layout
+            Vendor category,
+            ParamRange layout
     ){
         // Until this runs, descriptor() returns null. Each call replaces the earlier descriptor.
         descriptorValue = new PluginDescriptor(
@@ -47,7 +49,7 @@ public abstract class PluginBase implements Plugin {
 
     @Override
     public Collection getParameters() {
-        return parameters;
+        return outputs;
     }
 
     @Override
@@ -71,5 +73,51 @@ public abstract class PluginBase implements Plugin {
     @Override
     public void deactivate() {
 
+    }
+
+    /*
+     * The host adapter's calls: initialize builds the plugin (activate), postInitialize prepares
+     * it (deactivate), and start and stop bracket processing (beginBlock and endBlock). A plugin
+     * that processes in parallel is a 2 in 2 out plug.
+     */
+
+    @Override
+    public void initialize() {
+        activate();
+    }
+
+    @Override
+    public void postInitialize() {
+        deactivate();
+    }
+
+    @Override
+    public void start() {
+        beginBlock();
+    }
+
+    @Override
+    public void stop() {
+        endBlock();
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public Collection getPlugTypes() {
+        return isBypassed() ? Collections.singletonList(PlugType.PLUG_2_IN_2_OUT) : Collections.emptyList();
+    }
+
+    @Override
+    public Collection getInputs() {
+        return getPlugTypes();
+    }
+
+    @Override
+    public Collection getPrograms() {
+        return links;
     }
 }

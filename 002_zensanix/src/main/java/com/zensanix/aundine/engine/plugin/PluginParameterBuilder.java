@@ -1,22 +1,22 @@
 package com.zensanix.aundine.engine.plugin;
 
-import com.zensanix.aundine.api.model.value.Cell;
+import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.engine.parameter.mapping.Mapping;
-import com.zensanix.aundine.engine.plugin.control.program.PluginParameter;
+import com.zensanix.aundine.engine.program.Program;
 
 public class PluginParameterBuilder {
-    protected PluginParameter parameter;
+    protected Program parameter;
     protected boolean bypassed;
     final ParameterizedPlugin owner;
 
-    public PluginParameterBuilder(ParameterizedPlugin owner, PluginParameter parameter) {
+    public PluginParameterBuilder(ParameterizedPlugin owner, Program parameter) {
         this.owner = owner;
         this.bypassed = false;
         this.parameter = parameter;
     }
 
     public PluginParameterBuilder setValue(int value, double displayValue) {
-        parameter.setValue(value, displayValue);
+        parameter.setParameter(value, displayValue);
         return this;
     }
 
@@ -24,7 +24,7 @@ public class PluginParameterBuilder {
      * linkParameter must have registered a mapping for this number beforehand. That mapping's
      * decode turns the latent cell into the display value.
      */
-    public PluginParameterBuilder link(int number, Cell latent) {
+    public PluginParameterBuilder link(int number, Value latent) {
         if (owner.linkages.containsKey(number)) {
             setValue(number, ((Mapping) owner.linkages.get(number)).decode(latent));
         } else {
@@ -48,6 +48,14 @@ public class PluginParameterBuilder {
      */
     public void register() {
         owner.links.add(parameter);
-        parameter.setBypassed(bypassed);
+        parameter.setDefault(bypassed);
+    }
+
+    public PluginParameterBuilder setValue(int number, Value latent) {
+        return link(number, latent);
+    }
+
+    public PluginParameterBuilder finish() {
+        return setBypass();
     }
 }

@@ -1,12 +1,12 @@
 package com.zensanix.aundine.engine.stub;
 
-import com.zensanix.aundine.api.model.PluginDescriptor;
-import com.zensanix.aundine.api.util.ExceptionUtils;
-import com.zensanix.aundine.engine.system.AudioSystem;
-import com.zensanix.aundine.engine.system.SystemEvent;
-import com.zensanix.aundine.engine.plugin.Layouts;
+import com.zensanix.aundine.callbacks.PluginDescriptor;
+import com.zensanix.aundine.util.Utils;
+import com.zensanix.aundine.engine.host.AudioSystem;
+import com.zensanix.aundine.engine.host.SystemEvent;
+import com.zensanix.aundine.engine.plugin.ParamRanges;
 import com.zensanix.aundine.engine.plugin.Plugin;
-import com.zensanix.aundine.engine.parameter.Painter;
+import com.zensanix.aundine.engine.parameters.PluginParameter;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -43,7 +43,7 @@ public class NullProcessor implements Plugin {
     }
 
     @Override
-    public void setParameter(Painter parameter, double number) {
+    public void setParameter(PluginParameter parameter, double number) {
 
     }
 
@@ -64,8 +64,8 @@ public class NullProcessor implements Plugin {
                 "dummy-id",
                 "dummy-name",
                 "dummy-description",
-                ExceptionUtils.defaultCategory(),
-                Layouts.of(1,1,0));
+                Utils.getVendor(),
+                ParamRanges.createRange(1,1,0));
     }
 
     @Override
@@ -86,5 +86,45 @@ public class NullProcessor implements Plugin {
     @Override
     public boolean isBypassed() {
         return false;
+    }
+
+    @Override
+    public void initialize() {
+
+    }
+
+    @Override
+    public void postInitialize() {
+
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public Collection getInputs() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Collection getPlugTypes() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Collection getPrograms() {
+        return Collections.emptyList();
     }
 }

@@ -1,6 +1,6 @@
 package com.zensanix.aundine.engine.system;
 
-import com.zensanix.aundine.common.error.ExceptionHandler;
+import com.zensanix.aundine.handling.ExceptionHandler;
 import com.zensanix.aundine.engine.system.config.ConfigHolder;
 
 /**

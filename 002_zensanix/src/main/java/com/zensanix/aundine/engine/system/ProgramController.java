@@ -1,9 +1,10 @@
 package com.zensanix.aundine.engine.system;
 
+import com.zensanix.aundine.engine.host.ParameterListener;
 /**
  * Main controller of audio system.
  */
-public interface ProgramController extends SystemParameterListener {
+public interface ProgramController extends ParameterListener {
 
     /**
      * Entry points the audio system uses to restart or halt the program.

@@ -1,8 +1,8 @@
 package com.zensanix.aundine.units.types;
 
-import com.zensanix.aundine.api.model.value.Unit;
+import com.zensanix.aundine.model.ValueSource;
 
-public enum CapacitanceUnit implements Unit {
+public enum CapacitanceUnit implements ValueSource {
     /**
      * Each factor converts to farads, e.g. 47 nF is 47 * 1E-9 F.
      */

@@ -1,8 +1,8 @@
 package com.zensanix.aundine.units.types;
 
-import com.zensanix.aundine.api.model.value.Unit;
+import com.zensanix.aundine.model.ValueSource;
 
-public enum ResistanceUnit implements Unit{
+public enum ResistanceUnit implements ValueSource{
     
     /**
      * Each factor converts to ohms, e.g. 4.7 kOhm is 4.7 * 1000.0 = 4700 ohms.

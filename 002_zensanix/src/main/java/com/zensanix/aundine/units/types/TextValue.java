@@ -1,9 +1,9 @@
 package com.zensanix.aundine.units.types;
 
-import com.zensanix.aundine.api.model.value.Cell;
+import com.zensanix.aundine.model.Value;
 
 /**
- * Declares no members of its own. All behavior comes from Cell.
+ * Declares no members of its own. All behavior comes from Value.
  */
-public class TextValue extends Cell {
+public class TextValue extends Value {
 }

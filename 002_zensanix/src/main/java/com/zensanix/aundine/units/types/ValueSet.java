@@ -1,36 +1,39 @@
 package com.zensanix.aundine.units.types;
 
+import com.zensanix.aundine.circuit.device.CapacitanceResistor;
+import com.zensanix.aundine.circuit.device.ResistorWithUnit;
+
 /**
- * Holds three Resistance and two Capacitance values.
+ * Holds three ResistorWithUnit and two CapacitanceResistor values.
  */
 public class ValueSet {
-    private Resistance first;
-    private Resistance second;
-    private Resistance third;
-    private Capacitance fourth;
-    private Capacitance fifth;
+    private ResistorWithUnit first;
+    private ResistorWithUnit second;
+    private ResistorWithUnit third;
+    private CapacitanceResistor fourth;
+    private CapacitanceResistor fifth;
 
     /**
      * Each getter returns the held reference itself, so callers share the object rather than a
      * copy.
      */
-    public Resistance getFirst() {
+    public ResistorWithUnit getFirst() {
         return first;
     }
 
-    public Resistance getSecond() {
+    public ResistorWithUnit getSecond() {
         return second;
     }
 
-    public Resistance getThird() {
+    public ResistorWithUnit getThird() {
         return third;
     }
 
-    public Capacitance getFourth() {
+    public CapacitanceResistor getFourth() {
         return fourth;
     }
 
-    public Capacitance getFifth() {
+    public CapacitanceResistor getFifth() {
         return fifth;
     }
 }

@@ -1,8 +1,8 @@
 package com.zensanix.aundine.units.types;
 
-import com.zensanix.aundine.api.model.value.Unit;
+import com.zensanix.aundine.model.ValueSource;
 
-public enum VoltageUnit implements Unit {
+public enum VoltageUnit implements ValueSource {
     /**
      * Each factor converts to volts, e.g. 250 mV is 250 * 1E-3 = 0.25 V.
      */

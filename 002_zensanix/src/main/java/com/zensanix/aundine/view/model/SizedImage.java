@@ -1,6 +1,6 @@
 package com.zensanix.aundine.view.model;
 
-import com.zensanix.aundine.ui.resource.ResourceLoader;
+import com.zensanix.aundine.builders.GraphicsUtils;
 
 import java.awt.Dimension;
 import java.awt.image.BufferedImage;
@@ -12,7 +12,7 @@ public class SizedImage extends LayeredImage
     public SizedImage(BufferedImage background, BufferedImage surface, BufferedImage foreground)
     {
         // Size is taken from the background, so a null background throws NullPointerException.
-        this(background, surface, foreground, ResourceLoader.createDimension(background.getWidth(), background.getHeight()));
+        this(background, surface, foreground, GraphicsUtils.createDimension(background.getWidth(), background.getHeight()));
     }
 
     public SizedImage(BufferedImage background, BufferedImage surface, BufferedImage foreground, Dimension dimension)

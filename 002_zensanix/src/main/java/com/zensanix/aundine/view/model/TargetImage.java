@@ -1,14 +1,14 @@
 package com.zensanix.aundine.view.model;
 
-import com.zensanix.aundine.view.ClickableComponent;
+import com.zensanix.aundine.components.PressableButton;
 
 import java.awt.image.BufferedImage;
 
 public class TargetImage extends LayeredImage
 {
-    private final ClickableComponent target;
+    private final PressableButton target;
 
-    public TargetImage(BufferedImage image, ClickableComponent target)
+    public TargetImage(BufferedImage image, PressableButton target)
     {
         // The image is the foreground, so it is drawn over the component's content. There is no
         // background.
@@ -16,7 +16,7 @@ public class TargetImage extends LayeredImage
         this.target = target;
     }
 
-    public ClickableComponent getTarget()
+    public PressableButton getTarget()
     {
         return target;
     }

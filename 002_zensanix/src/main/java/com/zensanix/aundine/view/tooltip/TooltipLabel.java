@@ -1,7 +1,7 @@
 package com.zensanix.aundine.view.tooltip;
 
-import com.zensanix.aundine.core.util.ExceptionUtils;
-import com.zensanix.aundine.ui.resource.ResourceLoader;
+import com.zensanix.aundine.util.Utils;
+import com.zensanix.aundine.builders.GraphicsUtils;
 import com.zensanix.aundine.view.model.TooltipStyle;
 
 import java.awt.FontMetrics;
@@ -44,7 +44,7 @@ public class TooltipLabel extends JLabel
         this.setOpaque(true);
         this.setVisible(false);
         // Starts hidden at 1x1. The real size is set on each paint.
-        setSize(ResourceLoader.createDimension(1,1));
+        setSize(GraphicsUtils.createDimension(1,1));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TooltipLabel extends JLabel
     public void setText(String text)
     {
         // Empty text hides the label before the text is stored.
-        if(ExceptionUtils.isEmpty(text))
+        if(Utils.isBlank(text))
         {
             hideTooltip();
         }
@@ -74,7 +74,7 @@ public class TooltipLabel extends JLabel
     public void handleMouse(MouseEvent event)
     {
         // Empty text hides the label instead of showing an empty box.
-        if(ExceptionUtils.isEmpty(getText()))
+        if(Utils.isBlank(getText()))
         {
             this.hideTooltip();
             return;

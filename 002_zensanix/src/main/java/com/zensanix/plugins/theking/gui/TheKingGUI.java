@@ -1,8 +1,8 @@
 package com.zensanix.plugins.theking.gui;
 
 import com.zensanix.aundine.adapters.jVSTwRapper.gui.PluginGUI2VSTGUIAdapter;
-import com.zensanix.aundine.engine.plugin.Plugin;
-import com.zensanix.aundine.view.PluginView;
+import com.zensanix.aundine.engine.plugin.PluginApi;
+import com.zensanix.aundine.ui.PluginGui;
 
 import javax.swing.JFrame;
 
@@ -18,7 +18,7 @@ public class TheKingGUI extends PluginGUI2VSTGUIAdapter {
     }
 
     @Override
-    protected PluginView getPluginGUI(JFrame parentFrame, Plugin processor) {
+    protected PluginGui getPluginGUI(JFrame parentFrame, PluginApi processor) {
         // The panel gets the host's processor and the adapter's integration system. build() is not
         // called here.
         return new TheKingPluginGUI(parentFrame, processor, plugin2VSTAdapter.getIntegrationSystem());

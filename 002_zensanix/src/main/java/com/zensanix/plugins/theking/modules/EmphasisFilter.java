@@ -1,14 +1,13 @@
 package com.zensanix.plugins.theking.modules;
 
-import com.zensanix.aundine.core.model.params.BipolarParameter;
-import com.zensanix.aundine.core.model.params.FrequencyParameter;
+import com.zensanix.aundine.common.callbacks.parameters.NamedParameter;
 import com.zensanix.aundine.units.UnitFactory;
-import com.zensanix.aundine.electronics.units.values.types.Capacitance;
+import com.zensanix.aundine.circuit.device.CapacitanceResistor;
 import com.zensanix.aundine.units.types.CapacitanceUnit;
-import com.zensanix.aundine.electronics.units.values.types.Resistance;
+import com.zensanix.aundine.circuit.device.ResistorWithUnit;
 import com.zensanix.aundine.units.types.ResistanceUnit;
 import com.zensanix.aundine.engine.fx.supermodules.SequenceOfModules;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.library.modules.filters.WienBridge;
 import com.zensanix.aundine.math.MathUtils;
 
@@ -20,18 +19,18 @@ public class EmphasisFilter extends SequenceOfModules {
      * Both parameters drive the two WienBridge stages alike. freq sets R1 and R2, and gain sets
      * the Rp1/Rp2 split.
      */
-    private final FrequencyParameter freq = new FrequencyParameter("freq");
-    private final BipolarParameter gain = new BipolarParameter("gain");
+    private final NamedParameter freq = new NamedParameter("freq");
+    private final NamedParameter gain = new NamedParameter("gain");
 
     /**
      * computeRc uses the mean of c1 and c2: (1.3125 + 0.75) / 2 = 1.03125 nF.
      */
-    private final Capacitance c1 = UnitFactory.scaled(1.3125, CapacitanceUnit.nF);
-    private final Capacitance c2 = UnitFactory.scaled(0.75, CapacitanceUnit.nF);
+    private final CapacitanceResistor c1 = UnitFactory.scaled(1.3125, CapacitanceUnit.nF);
+    private final CapacitanceResistor c2 = UnitFactory.scaled(0.75, CapacitanceUnit.nF);
 
-    private final Resistance r1 = UnitFactory.resistance(1.0, ResistanceUnit.kOhm);
-    private final Resistance rPot = UnitFactory.resistance(10.0, ResistanceUnit.kOhm);
-    private final Resistance rSeries = UnitFactory.resistance(100.0, ResistanceUnit.Ohm);
+    private final ResistorWithUnit r1 = UnitFactory.resistance(1.0, ResistanceUnit.kOhm);
+    private final ResistorWithUnit rPot = UnitFactory.resistance(10.0, ResistanceUnit.kOhm);
+    private final ResistorWithUnit rSeries = UnitFactory.resistance(100.0, ResistanceUnit.Ohm);
 
     public EmphasisFilter(AudioSystem stubEngine) {
         super(stubEngine);
@@ -60,9 +59,9 @@ public class EmphasisFilter extends SequenceOfModules {
 
         // These start values assume freq 1000 Hz and gain 0, the defaults set above. Change them
         // together.
-        Resistance rBridge = UnitFactory.resistance(computeRc(1000.0), ResistanceUnit.Ohm);
-        Resistance rp1 = UnitFactory.resistance(computeRp1(0.0), ResistanceUnit.Ohm);
-        Resistance rp2 = UnitFactory.resistance(computeRp2(0.0), ResistanceUnit.Ohm);
+        ResistorWithUnit rBridge = UnitFactory.resistance(computeRc(1000.0), ResistanceUnit.Ohm);
+        ResistorWithUnit rp1 = UnitFactory.resistance(computeRp1(0.0), ResistanceUnit.Ohm);
+        ResistorWithUnit rp2 = UnitFactory.resistance(computeRp2(0.0), ResistanceUnit.Ohm);
 
         configure()
                 .module(0, WienBridge.class)

@@ -1,14 +1,14 @@
 package com.zensanix.plugins.theking.modules;
 
-import com.zensanix.aundine.core.model.cells.Cell;
-import com.zensanix.aundine.core.model.params.BipolarParameter;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.common.callbacks.parameters.NamedParameter;
 import com.zensanix.aundine.units.UnitFactory;
-import com.zensanix.aundine.electronics.units.values.types.Capacitance;
+import com.zensanix.aundine.circuit.device.CapacitanceResistor;
 import com.zensanix.aundine.units.types.CapacitanceUnit;
-import com.zensanix.aundine.electronics.units.values.types.Resistance;
+import com.zensanix.aundine.circuit.device.ResistorWithUnit;
 import com.zensanix.aundine.units.types.ResistanceUnit;
 import com.zensanix.aundine.engine.fx.supermodules.SequenceOfModules;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.library.modules.filters.GyratorBandFilter;
 import com.zensanix.aundine.library.modules.filters.shelf.HighShelfFilter;
 import com.zensanix.aundine.math.MathUtils;
@@ -17,11 +17,11 @@ import com.zensanix.aundine.math.MathUtils;
  * Simplifies configuration of EQ filter.
  */
 public class High extends SequenceOfModules {
-    public final static Capacitance baseCap = UnitFactory.scaled(10.0, CapacitanceUnit.nF);
+    public final static CapacitanceResistor baseCap = UnitFactory.scaled(10.0, CapacitanceUnit.nF);
 
-    private final BipolarParameter gainParam = new BipolarParameter("gain");
-    private final Resistance potResistance = UnitFactory.resistance(10.0, ResistanceUnit.kOhm);
-    private final Resistance seriesResistance = UnitFactory.resistance(100.0, ResistanceUnit.Ohm);
+    private final NamedParameter gainParam = new NamedParameter("gain");
+    private final ResistorWithUnit potResistance = UnitFactory.resistance(10.0, ResistanceUnit.kOhm);
+    private final ResistorWithUnit seriesResistance = UnitFactory.resistance(100.0, ResistanceUnit.Ohm);
 
     public High(AudioSystem engine) {
         super(engine);
@@ -55,13 +55,14 @@ public class High extends SequenceOfModules {
     }
 
     /**
-     * Knob −1, 0 and +1 map to +9, 0 and −9 dB, which as amplitude are about 2.818, 1.0 and 0.355.
-     * The shelf gain runs opposite to the knob.
+     * Knob −1 and 0 map to −9 and 0 dB, which as amplitude are about 0.355 and 1.0, for the shelf.
+     * Above 0 the shelf stays flat at 0 dB while the gyrator peaks (a gain above 1 would make the
+     * shelf's R1 negative).
      */
     private double computeGain(double v) {
-        return MathUtils.dbToAmplitude(MathUtils.intersectLine(v,
+        return MathUtils.dbToAmplitude(Math.min(0.0, MathUtils.intersectLine(v,
                 -1.0, 1.0,
-                9.0, -9.0));
+                -9.0, 9.0)));
     }
 
     @Override
@@ -79,9 +80,9 @@ public class High extends SequenceOfModules {
                 });
 
         // Start values for gain 0, the default set above. Keep the two in line.
-        Resistance rp1 = UnitFactory.resistance(computeRp1(0.0), ResistanceUnit.Ohm);
-        Resistance rp2 = UnitFactory.resistance(computeRp2(0.0), ResistanceUnit.Ohm);
-        Cell gain = UnitFactory.fromDouble(computeGain(0));
+        ResistorWithUnit rp1 = UnitFactory.resistance(computeRp1(0.0), ResistanceUnit.Ohm);
+        ResistorWithUnit rp2 = UnitFactory.resistance(computeRp2(0.0), ResistanceUnit.Ohm);
+        Value gain = UnitFactory.fromDouble(computeGain(0));
 
         /********** Compose equalizer (GyratorFilter → HighShelf) **********/
         configure()

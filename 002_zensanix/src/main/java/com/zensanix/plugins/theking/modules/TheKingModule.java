@@ -1,14 +1,14 @@
 package com.zensanix.plugins.theking.modules;
 
-import com.zensanix.aundine.control.parameters.types.SwitchParameter;
-import com.zensanix.aundine.control.parameters.values.IntegerValue;
+import com.zensanix.aundine.common.callbacks.parameters.PositionParameter;
+import com.zensanix.aundine.model.IntValue;
 import com.zensanix.aundine.math.MathUtils;
 import com.zensanix.aundine.units.UnitFactory;
 import com.zensanix.aundine.units.presets.ReferencePresets;
 import com.zensanix.aundine.units.types.CapacitanceUnit;
 import com.zensanix.aundine.units.types.ResistanceUnit;
 import com.zensanix.aundine.units.types.VoltageUnit;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.engine.fx.supermodules.SequenceOfModules;
 import com.zensanix.aundine.library.modules.Gain;
 import com.zensanix.aundine.library.modules.filters.Bypass;
@@ -30,16 +30,16 @@ public class TheKingModule extends SequenceOfModules {
     /**
      * A boost of 70 dB ahead of the clipper. Module 40 takes 43 dB back off afterwards.
      */
-    private SwitchParameter emphasisSwitch = new SwitchParameter("emphasis_switch", 3);
-    private SwitchParameter emphasisLevelSwitch = new SwitchParameter("emphasis_level_switch", 2);
-    private SwitchParameter midSwitch = new SwitchParameter("mid_switch", 3);
-    private SwitchParameter distortionSwitch = new SwitchParameter("distortion_switch", 2);
+    private PositionParameter emphasisSwitch = new PositionParameter("emphasis_switch", 3);
+    private PositionParameter emphasisLevelSwitch = new PositionParameter("emphasis_level_switch", 2);
+    private PositionParameter midSwitch = new PositionParameter("mid_switch", 3);
+    private PositionParameter distortionSwitch = new PositionParameter("distortion_switch", 2);
 
     /**
      * This must match the level-1 values configured at modules 9 and 11, or the startup sound
      * would differ from what the switch shows.
      */
-    private final IntegerValue defaultLevel = new IntegerValue(1);
+    private final IntValue defaultLevel = new IntValue(1);
 
     /**
      * These must list every main-chain index in processing order, matching the indices used in
@@ -66,7 +66,7 @@ public class TheKingModule extends SequenceOfModules {
     public void init() {
         registerParameter(emphasisLevelSwitch,defaultLevel);
         onParameterChange(emphasisLevelSwitch,()->{
-           Integer emphval =(Integer)emphasisLevelSwitch.getCurrentValue().getValue();
+           Integer emphval =(Integer)emphasisLevelSwitch.getCurrentValue();
            // Level 1 repeats the values configured at modules 9 and 11, so it restores the startup
            // voicing. Any value other than 1 or 2 leaves the filters as they are.
            if(emphval==1){

@@ -1,12 +1,12 @@
 package com.zensanix.plugins.theking.plugin;
 
 import com.zensanix.aundine.adapters.jVSTwRapper.api.WrappedExceptionPlugin2VSTAdapter;
-import com.zensanix.aundine.common.errors.ExceptionHandler;
-import com.zensanix.aundine.engine.system.AudioSystem;
-import com.zensanix.aundine.engine.system.config.ConfigHolder;
-import com.zensanix.aundine.engine.system.config.value.IntValue;
-import com.zensanix.aundine.engine.errors.handling.ExceptionHandlerInfo;
-import com.zensanix.aundine.engine.errors.handling.PluginExceptionHandler;
+import com.zensanix.aundine.handling.ExceptionHandler;
+import com.zensanix.aundine.engine.host.AudioSystem;
+import com.zensanix.aundine.engine.system.config.BusConfiguration;
+import com.zensanix.aundine.engine.system.config.layout.BusLayout;
+import com.zensanix.aundine.engine.error.ErrorInfo;
+import com.zensanix.aundine.engine.error.DefaultErrorReporter;
 import com.zensanix.aundine.engine.plugin.Plugin;
 
 import java.net.URI;
@@ -35,7 +35,7 @@ public class TheKing extends WrappedExceptionPlugin2VSTAdapter
     @Override
     protected AudioSystem createAudioSystem()
     {
-        AudioSystem s = new AudioSystem(this, new ConfigHolder(new IntValue(2)));
+        AudioSystem s = new AudioSystem(this, new BusConfiguration(new BusLayout(2)));
         s.setSampleRate(44_100.0);
         s.setBlockSize(4096);
         return s;
@@ -46,7 +46,7 @@ public class TheKing extends WrappedExceptionPlugin2VSTAdapter
     {
         // Builds the handler for errors raised inside the plugin. The message list, link and
         // address follow this constructor order, with null in the fourth slot.
-        return new PluginExceptionHandler(new ExceptionHandlerInfo("The King v.1.0.1",
+        return new DefaultErrorReporter(new ErrorInfo("The King v.1.0.1",
                                                                     Arrays.asList("Le Roi est mort, vive le Roi!",
                                                                                   "But the Emperor has nothing at all on!",
                                                                                   "Oops, something went wrong..."),

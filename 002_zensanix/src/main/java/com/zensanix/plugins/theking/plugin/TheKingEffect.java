@@ -1,22 +1,22 @@
 package com.zensanix.plugins.theking.plugin;
 
-import com.zensanix.aundine.common.values.cells.Cell;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.engine.plugin.ParameterizedPlugin;
-import com.zensanix.aundine.engine.plugin.Version;
+import com.zensanix.aundine.engine.plugin.ParamRanges;
 import com.zensanix.aundine.engine.parameter.mapping.warp.RangedWarpMapping;
 import com.zensanix.plugins.theking.modules.TheKingModule;
 import com.zensanix.plugins.theking.plugin.label.DualChannelLabel;
 
-import static com.zensanix.aundine.common.util.ExceptionUtils.defaultFactory;
-import static com.zensanix.aundine.engine.plugin.LabelFactory.create;
-import static com.zensanix.aundine.engine.plugin.LabelFactory.createDecibel;
-import static com.zensanix.aundine.engine.plugin.ParameterFactory.choice;
-import static com.zensanix.aundine.engine.plugin.ParameterFactory.mappedRange;
-import static com.zensanix.aundine.engine.plugin.ParameterFactory.range;
-import static com.zensanix.aundine.engine.plugin.ParameterFactory.rangeWithCurve;
-import static com.zensanix.aundine.engine.plugin.ParameterFactory.rangeWithStep;
-import static com.zensanix.aundine.engine.plugin.ParameterFactory.symmetricRange;
+import static com.zensanix.aundine.util.Utils.getVendor;
+import static com.zensanix.aundine.engine.plugin.ParameterFactory.create;
+import static com.zensanix.aundine.engine.plugin.ParameterFactory.createDecibel;
+import static com.zensanix.aundine.engine.plugin.EngineFactory.choice;
+import static com.zensanix.aundine.engine.plugin.EngineFactory.mappedRange;
+import static com.zensanix.aundine.engine.plugin.EngineFactory.range;
+import static com.zensanix.aundine.engine.plugin.EngineFactory.rangeWithCurve;
+import static com.zensanix.aundine.engine.plugin.EngineFactory.rangeWithStep;
+import static com.zensanix.aundine.engine.plugin.EngineFactory.symmetricRange;
 import static com.zensanix.aundine.engine.parameter.mapping.warp.RangedWarpMapping.curveValue;
 import static com.zensanix.aundine.math.MathUtils.dbToAmplitude;
 import static com.zensanix.aundine.units.UnitFactory.fromIntLinear;
@@ -59,8 +59,8 @@ public class TheKingEffect extends ParameterizedPlugin
         setDescriptor("d858a92f-dfc5-4122-9e93-3cca00eeba48",
                       "The King",
                       "Guitar distortion stomp-box",
-                      defaultFactory(),
-                      Version.of(1, 0, 0));
+                      getVendor(),
+                      ParamRanges.createRange(1, 0, 0));
 
         // 0
         addParameterWithUnits(0, "input", "Input Level", "dB", createDecibel(symmetricRange(inputMaxLevel))).withDefaults()
@@ -155,10 +155,10 @@ public class TheKingEffect extends ParameterizedPlugin
             .setValue(10, fromIntLinear(1))
             .setValue(11, fromIntLinear(2))
             .setValue(12, 0.375)
-            .setValue(13, new Cell<>(false))
+            .setValue(13, new Value<>(false))
             .setValue(14, fromIntLinear(1))
             .setValue(15, 0.5)
-            .setValue(16, new Cell<>(false))
+            .setValue(16, new Value<>(false))
             .finish()
             .register();
     }  

@@ -319,8 +319,8 @@ public abstract class BasePlugin2VSTAdapter extends VSTPluginAdapter implements 
     @Override
     public void changedParameter(PluginParameter param, double newValue) {
         log.debug("changedParameter(%s, %f)", param, newValue);
-        // The host takes float values at the slot given by param.getIndex().
-        setParameterAutomated(param.getIndex(), (float)newValue);
+        // The host takes float values at the slot given by param.getCode().
+        setParameterAutomated(param.getCode(), (float)newValue);
     }
 
     public ParameterBus getIntegrationSystem() {

@@ -1,8 +1,8 @@
 package com.zensanix.aundine.adapters.jVSTwRapper.api;
 
-import com.zensanix.aundine.common.exceptions.ExceptionWrapper;
+import com.zensanix.aundine.util.Utils;
 import com.zensanix.aundine.engine.parameters.PluginParameter;
-import com.zensanix.aundine.engine.plugin.model.program.PluginProgram;
+import com.zensanix.aundine.engine.program.Program;
 
 import java.util.Calendar;
 import java.util.Collection;
@@ -26,7 +26,7 @@ public abstract class MovableKnobsPlugin2VSTAdapter extends Plugin2VSTAdapter {
     private static final double MOTION_RATE = 25;
 
     @Override
-    protected void changeProgram(PluginProgram program) {
+    protected void changeProgram(Program program) {
         // Keep !isMotionOn first. The superclass constructor calls this override before this
         // class's field initializers run, so isMotionOn is still false and the still-null
         // schedulesByParameters is never read. Motion also needs listeners and processing that can
@@ -43,7 +43,7 @@ public abstract class MovableKnobsPlugin2VSTAdapter extends Plugin2VSTAdapter {
 
         try {
             for (PluginParameter pluginParameter : ((Collection<PluginParameter>) parameters.values())) {
-                if (!pluginParameter.getMotion().isEnabled()) {
+                if (!pluginParameter.getMotion().isMotionOn()) {
                     continue;
                 }
                 // Only motion-enabled parameters get a schedule. prepareTimer is only reached for
@@ -52,17 +52,17 @@ public abstract class MovableKnobsPlugin2VSTAdapter extends Plugin2VSTAdapter {
             }
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
-    protected void changeProgramInMotion(PluginProgram newProgram) {
+    protected void changeProgramInMotion(Program newProgram) {
         log.debug("changeProgramInMotion(%s)", newProgram);
 
         // Cancels moves left from an earlier program change before their schedules are reused.
         clearScheduledParameters();
 
-        PluginProgram oldProgram = currentProgram;
+        Program oldProgram = currentProgram;
         currentProgram = newProgram;
         int countSchedule = 0;
         for (PluginParameter pluginParameter : ((Collection<PluginParameter>) parameters.values())) {
@@ -70,7 +70,7 @@ public abstract class MovableKnobsPlugin2VSTAdapter extends Plugin2VSTAdapter {
             double oldValue = oldProgram.getParameter(parameterNumber);
             double newValue = newProgram.getParameter(parameterNumber);
 
-            if (!pluginParameter.getMotion().isEnabled()) {
+            if (!pluginParameter.getMotion().isMotionOn()) {
                 changeParameter(pluginParameter, newValue);
                 continue;
             }
@@ -110,7 +110,7 @@ public abstract class MovableKnobsPlugin2VSTAdapter extends Plugin2VSTAdapter {
         schedule.startDate = Calendar.getInstance().getTime();
         // Length of the move in milliseconds at the parameter's speed per second. For example,
         // values 0.5 apart at speed 2 take 250 ms.
-        schedule.duration = 1000 * Math.abs(newValue - oldValue) / pluginParameter.getMotion().getSpeed();
+        schedule.duration = 1000 * Math.abs(newValue - oldValue) / pluginParameter.getMotion().getMotionSpeed();
         schedule.endDate = new Date(schedule.startDate.getTime() + (long) schedule.duration);
         schedule.scheduledFuture = motionScheduler.scheduleAtFixedRate(schedule, 0, (long) (1000d / MOTION_RATE), TimeUnit.MILLISECONDS);
     }

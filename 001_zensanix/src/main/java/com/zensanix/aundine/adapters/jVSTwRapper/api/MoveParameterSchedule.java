@@ -1,7 +1,7 @@
 package com.zensanix.aundine.adapters.jVSTwRapper.api;
 
 import com.zensanix.aundine.engine.parameters.PluginParameter;
-import com.zensanix.aundine.util.ValueUtils;
+import com.zensanix.aundine.scaling.MathUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -31,7 +31,7 @@ class MoveParameterSchedule implements Runnable {
         // reports automation, and then stops repeating. Earlier ticks reach only the integration
         // system.
         if (Calendar.getInstance().getTime().after(endDate)) {
-            owner.changeParameter(pluginParameter, ValueUtils.normalize(toValue));
+            owner.changeParameter(pluginParameter, MathUtils.clamp01(toValue));
             scheduledFuture.cancel(true);
             return;
         }
@@ -39,6 +39,6 @@ class MoveParameterSchedule implements Runnable {
         // eases from the old value towards the new one along a quarter sine wave
         double valueToChange =
                 fromValue + diffValue * Math.sin((Math.PI * (Calendar.getInstance().getTime().getTime() - startDate.getTime())) / (2 * duration));
-        owner.getIntegrationSystem().setParameterValue(pluginParameter, ValueUtils.normalize(valueToChange));
+        owner.getIntegrationSystem().setParameter(pluginParameter, MathUtils.clamp01(valueToChange));
     }
 }

@@ -1,8 +1,8 @@
 package com.zensanix.aundine.adapters.jVSTwRapper.api;
 
-import com.zensanix.aundine.common.exceptions.ExceptionWrapper;
+import com.zensanix.aundine.util.Utils;
 import com.zensanix.aundine.engine.parameters.PluginParameter;
-import com.zensanix.aundine.engine.plugin.model.program.PluginProgram;
+import com.zensanix.aundine.engine.program.Program;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.Map;
 public abstract class Plugin2VSTAdapter extends BasePlugin2VSTAdapter {
     protected Map parameters = new HashMap();
     protected Map programs = new HashMap();
-    protected PluginProgram currentProgram = null;
+    protected Program currentProgram = null;
 
     protected static final String EMPTY_STRING = "";
     private static final String ZERO_POINT_ZERO = "0.0";
@@ -41,7 +41,7 @@ public abstract class Plugin2VSTAdapter extends BasePlugin2VSTAdapter {
             isInitialized = true;
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class Plugin2VSTAdapter extends BasePlugin2VSTAdapter {
     protected void initPrograms() {
         log.debug("initPrograms()");
 
-        for (PluginProgram program : ((Collection<PluginProgram>) plugin.getPrograms())) {
+        for (Program program : ((Collection<Program>) plugin.getPrograms())) {
             programs.put(program.getNumber(), program);
             // The first program marked default becomes current. If none is, currentProgram stays
             // null and no program is applied in the constructor.
@@ -132,7 +132,7 @@ public abstract class Plugin2VSTAdapter extends BasePlugin2VSTAdapter {
 
     public String getParameterDisplay(int index) {
         if (index < getNumParams()) {
-            String s = parameter(index).getDisplayValue(currentProgram.getParameter(index));
+            String s = parameter(index).renderValue(currentProgram.getParameter(index));
             log.debug("getParameterDisplay(%d)=%s", index, s);
             return s;
         }
@@ -143,7 +143,7 @@ public abstract class Plugin2VSTAdapter extends BasePlugin2VSTAdapter {
 
     public String getProgramNameIndexed(int category, int index) {
         if (index < getNumPrograms()) {
-            final String programName = ((PluginProgram) programs.get(index)).getName();
+            final String programName = ((Program) programs.get(index)).getName();
             log.debug("getProgramNameIndexed(%d, %d)=%s", category, index, programName);
             return programName;
         }
@@ -168,14 +168,14 @@ public abstract class Plugin2VSTAdapter extends BasePlugin2VSTAdapter {
         }
     }
 
-    protected void changeProgram(PluginProgram newProgram) {
+    protected void changeProgram(Program newProgram) {
         log.debug("changeProgram(%s)", newProgram);
 
         // currentProgram switches first. If a value is missing, the parameters applied before the
         // exception keep their new values.
         currentProgram = newProgram;
 
-        Map m = currentProgram.getParameterValues();
+        Map m = currentProgram.getValues();
         for (PluginParameter pluginParameter : ((Collection<PluginParameter>) parameters.values())) {
             int parameterNumber = pluginParameter.getNumber();
             final Double parameterValue = (Double) m.get(parameterNumber);
@@ -190,7 +190,7 @@ public abstract class Plugin2VSTAdapter extends BasePlugin2VSTAdapter {
     protected void changeParameter(PluginParameter pluginParameter, double parameterValue) {
         log.debug("changeParameter(%s, %f)", pluginParameter, parameterValue);
 
-        getIntegrationSystem().setParameterValue(pluginParameter, parameterValue);
+        getIntegrationSystem().setParameter(pluginParameter, parameterValue);
         // setParameterAutomated is skipped until the constructor finishes.
         if (isInitialized) {
             setParameterAutomated(pluginParameter.getNumber(), (float) parameterValue);
@@ -203,11 +203,11 @@ public abstract class Plugin2VSTAdapter extends BasePlugin2VSTAdapter {
 
         for (PluginParameter pluginParameter : ((Collection<PluginParameter>) parameters.values())) {
             int parameterNumber = pluginParameter.getNumber();
-            final Double parameterValue = (Double) currentProgram.getParameterValues().get(parameterNumber);
+            final Double parameterValue = (Double) currentProgram.getValues().get(parameterNumber);
             if (parameterValue != null) {
                 // Unlike changeProgram, missing values are skipped without error and nothing is
                 // reported as automated.
-                getIntegrationSystem().initParameterValue(pluginParameter, parameterValue.doubleValue());
+                getIntegrationSystem().setParameter(pluginParameter, parameterValue.doubleValue());
             }
         }
     }
@@ -218,7 +218,7 @@ public abstract class Plugin2VSTAdapter extends BasePlugin2VSTAdapter {
             // The value is stored in the current program before it reaches the integration system.
             // No automation is reported.
             currentProgram.setParameter(index, value);
-            getIntegrationSystem().setParameterValue(parameter(index), value);
+            getIntegrationSystem().setParameter(parameter(index), value);
         } else {
             log.debug("setParameter(%d<index out of bound (%d)>, %f)", index, getNumParams(), value);
         }
@@ -244,7 +244,7 @@ public abstract class Plugin2VSTAdapter extends BasePlugin2VSTAdapter {
         return (PluginParameter) parameters.get(index);
     }
 
-    protected PluginProgram program(int index) {
-        return (PluginProgram) programs.get(index);
+    protected Program program(int index) {
+        return (Program) programs.get(index);
     }
 }

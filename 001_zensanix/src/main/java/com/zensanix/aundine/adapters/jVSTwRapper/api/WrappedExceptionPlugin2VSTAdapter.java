@@ -1,13 +1,13 @@
 package com.zensanix.aundine.adapters.jVSTwRapper.api;
 
-import com.zensanix.aundine.common.exceptions.ExceptionWrapper;
-import com.zensanix.aundine.engine.integration.IntegrationSystem;
-import com.zensanix.aundine.engine.plugin.Plugin;
+import com.zensanix.aundine.util.Utils;
+import com.zensanix.aundine.engine.host.ParameterBus;
+import com.zensanix.aundine.engine.plugin.PluginApi;
 import com.zensanix.aundine.engine.parameters.PluginParameter;
 
 /**
  * Each override delegates to super, passes any Throwable (Errors included) to handleException, and
- * rethrows what ExceptionWrapper.wrap returns. None of these methods declare checked exceptions,
+ * rethrows what Utils.toRuntime returns. None of these methods declare checked exceptions,
  * so that result must be unchecked. Overridden methods call each other through dynamic dispatch,
  * so the wrapping nests. One failure can therefore reach handleException more than once, for
  * example a throwing getNumParams inside getParameter.
@@ -25,7 +25,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getProgram();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getProgramName();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getNumPrograms();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getNumParams();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getParameter(index);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getParameterName(index);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getParameterLabel(index);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getParameterDisplay(index);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getProgramNameIndexed(category, index);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             super.setProgramName(name);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             super.setProgram(program);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -139,7 +139,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             super.reInitializeProgram();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -149,7 +149,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             super.setParameter(index, value);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.string2Parameter(index, value);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -171,7 +171,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.startProcess();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.stopProcess();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -191,7 +191,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getSampleRate();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -203,7 +203,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             super.setSampleRate(sampleRate);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -213,7 +213,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             super.setBlockSize(blockSize);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -223,7 +223,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             super.setBlockSizeAndSampleRate(blockSize, sampleRate);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -233,7 +233,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             super.setOutputSamplerate(newSampleRate);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -243,7 +243,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getVendorString();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -253,7 +253,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getPlugCategory();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -263,7 +263,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.setBypass(onOff);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -273,7 +273,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.canDo(feature);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -283,7 +283,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getProductString();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -293,17 +293,17 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             return super.getEffectName();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
     @Override
-    public Plugin getPlugin() {
+    public PluginApi getPlugin() {
         try {
             return super.getPlugin();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -313,19 +313,19 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             super.changedParameter(pluginParameter, newValue);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
     @Override
-    public IntegrationSystem getIntegrationSystem() {
+    public ParameterBus getIntegrationSystem() {
         try {
             // Knob-move ticks also call this on the scheduler thread. A failure there is handled
             // here, and the exception then stops further runs of that move's repeating task.
             return super.getIntegrationSystem();
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -337,7 +337,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             super.process(inputs, outputs, sampleFrames);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -347,7 +347,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             super.processDoubleReplacing(inputs, outputs, sampleFrames);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 
@@ -357,7 +357,7 @@ public abstract class WrappedExceptionPlugin2VSTAdapter extends MovableKnobsPlug
             super.processReplacing(inputs, outputs, sampleFrames);
         } catch (Throwable e) {
             handleException(e);
-            throw ExceptionWrapper.wrap(e);
+            throw Utils.toRuntime(e);
         }
     }
 }

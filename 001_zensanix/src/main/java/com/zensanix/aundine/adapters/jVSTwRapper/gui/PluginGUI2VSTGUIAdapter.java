@@ -43,7 +43,7 @@ public abstract class PluginGUI2VSTGUIAdapter extends VSTPluginGUIAdapter {
 		// ClassCastException, before any GUI is built.
 		plugin2VSTAdapter = (BasePlugin2VSTAdapter) adapter;
 		audioSystem = plugin2VSTAdapter.getAudioSystem();
-		exceptionHandler = audioSystem.getExceptionHandler();
+		exceptionHandler = audioSystem.getAudioParameters();
 		
 		plugin = plugin2VSTAdapter.getPlugin();
         try {

@@ -92,13 +92,24 @@ public class AbstractParameter implements Parameter {
         frozen = true;
     }
 
+    /**
+     * The default is stored as the current value; applyDefault then fixes it like freeze.
+     */
+    public void setDefaultValue(Value value) {
+        setValue(value);
+    }
+
+    public void applyDefault() {
+        freeze();
+    }
+
     @Override
     public boolean isFrozen() {
         return frozen;
     }
 
     @Override
-    public Object getValue() {
+    public Value getValue() {
         return getValue2();
     }
 

@@ -4,6 +4,7 @@ import com.zensanix.aundine.handling.EventSource;
 import com.zensanix.aundine.handling.Mapper;
 import com.zensanix.aundine.handling.Named;
 import com.zensanix.aundine.handling.Valued;
+import com.zensanix.aundine.model.Value;
 
 /**
  * Named, valued, listenable item that maps inputs and can report whether it is frozen.
@@ -11,4 +12,6 @@ import com.zensanix.aundine.handling.Valued;
 public interface Parameter extends EventSource, Named, Valued, Mapper {
 
     boolean isFrozen();
+
+    Parameter setValue(Value value);
 }

@@ -184,10 +184,10 @@ public class EffectHost extends ModuleHost implements Effect {
     }
 
     private int getBufferSize() {
-        // Falls back to 8 samples when the bus configuration or its settings are absent.
-        if (context.getBusConfiguration() == null || context.getBusConfiguration().getSettings() == null)
+        // The layout's channel count is the oversampling factor; it falls back to 8 without a layout.
+        if (context.getBusConfiguration() == null || context.getBusConfiguration().getLayout() == null)
             return 8;
-        return context.getBusConfiguration().getSettings().getBufferSize();
+        return context.getBusConfiguration().getLayout().getChannels();
     }
 
     private double getInputGain() {

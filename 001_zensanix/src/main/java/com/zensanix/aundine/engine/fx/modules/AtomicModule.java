@@ -7,7 +7,7 @@ import com.zensanix.aundine.callbacks.Vendor;
 import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.common.callbacks.parameters.AbstractParameter;
 import com.zensanix.aundine.common.callbacks.parameters.Parameter;
-import com.zensanix.aundine.engine.fx.supermodules.ModuleConfigurator;
+import com.zensanix.aundine.engine.fx.supermodules.Configurable;
 import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.engine.host.SystemEvent;
 import com.zensanix.aundine.engine.system.config.IoConfiguration;
@@ -79,7 +79,7 @@ public abstract class AtomicModule implements AudioModule {
         return parameterList;
     }
 
-    public ModuleConfigurator configure() {
+    public Configurable configure() {
         // Returns null here; super modules override it with their builder.
         return null;
     }
@@ -133,6 +133,13 @@ public abstract class AtomicModule implements AudioModule {
     }
 
     /**
+     * Same as bindParameter: the callback runs when the parameter changes.
+     */
+    protected void addListener(Parameter parameter, Callback parameterListener) {
+        bindParameter(parameter, parameterListener);
+    }
+
+    /**
      * Only parameters already added get the listener; ones added later do not.
      */
     protected void bindToAllParameters(Callback parameterListener) {
@@ -183,5 +190,61 @@ public abstract class AtomicModule implements AudioModule {
     protected double getParameterValue(AbstractParameter parameter) {
         // Throws unless the current value is a Double.
         return (Double) getParameterAs(parameter, Double.class);
+    }
+
+    /*
+     * The same members under the names that other modules call them by.
+     */
+
+    protected double getSampleDuration() {
+        return getInverseSampleRate();
+    }
+
+    protected Parameter addParameterWithValue(Parameter param, Value value) {
+        return addMappedParameter(param, value);
+    }
+
+    protected Parameter registerParameter(Parameter param, Value value) {
+        return addMappedParameter(param, value);
+    }
+
+    protected Parameter setDefault(Parameter param, Value value) {
+        return addMappedParameter(param, value);
+    }
+
+    protected Parameter addBinding(Parameter param, Value value) {
+        return addMappedParameter(param, value);
+    }
+
+    public void attachTask(Parameter param, Callback task) {
+        bindParameter(param, task);
+    }
+
+    protected void onParameterChange(Parameter param, Callback task) {
+        bindParameter(param, task);
+    }
+
+    protected void onChange(Parameter param, Callback task) {
+        bindParameter(param, task);
+    }
+
+    protected void addBinding(Parameter param, Callback task) {
+        bindParameter(param, task);
+    }
+
+    protected void prepareOnSampleRateChange() {
+        addPrepareOnSampleRateChange();
+    }
+
+    protected double getDoubleValue(AbstractParameter param) {
+        return getParameterValue(param);
+    }
+
+    protected double valueOf(AbstractParameter param) {
+        return getParameterValue(param);
+    }
+
+    protected double getValue(AbstractParameter param) {
+        return getParameterValue(param);
     }
 }

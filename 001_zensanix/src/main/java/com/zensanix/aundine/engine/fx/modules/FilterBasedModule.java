@@ -27,4 +27,13 @@ public abstract class FilterBasedModule extends MonoAtomicModule {
         // setFilter must be called before processing; until then biquad is null.
         return this.biquad.filter(sample);
     }
+
+    /**
+     * Clears the filter history.
+     */
+    @Override
+    public void reset() {
+        this.biquad.reset();
+        super.reset();
+    }
 }

@@ -28,6 +28,17 @@ public abstract class MonoAtomicModule extends AtomicModule {
         this.needsWarmUp = true;
     }
 
+    /**
+     * Ends init(): same as markNeedsWarmUp.
+     */
+    protected void finishInit() {
+        markNeedsWarmUp();
+    }
+
+    protected void enableWarmup() {
+        markNeedsWarmUp();
+    }
+
     @Override
     public void run() {
         // The flag is never cleared, so once marked, every run warms up again.

@@ -4,7 +4,6 @@ import com.zensanix.aundine.engine.fx.modules.AudioModule;
 import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.engine.host.SystemEvent;
 
-import sun.reflect.generics.reflectiveObjects.NotImplementedException;
 
 /**
  * Passes everything straight to the module at the host rate.
@@ -20,7 +19,7 @@ public class DirectProcessor implements Oversampled {
     @Override
     public void setOversampling(boolean enabled) {
         // This processor has no oversampled mode; any call to switch it throws.
-        throw new NotImplementedException();
+        throw new UnsupportedOperationException();
     }
 
     @Override

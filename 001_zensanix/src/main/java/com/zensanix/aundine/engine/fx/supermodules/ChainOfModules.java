@@ -2,7 +2,6 @@ package com.zensanix.aundine.engine.fx.supermodules;
 
 import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.engine.host.SystemEvent;
-import com.zensanix.aundine.engine.processing.nodes.ProcessBranch;
 import com.zensanix.aundine.engine.processing.ProcessChain;
 import com.zensanix.aundine.engine.processing.ProcessNode;
 
@@ -47,7 +46,7 @@ public abstract class ChainOfModules extends SequenceOfModules {
             Iterator branchIterator = this.chains.values().iterator();
 
             while(branchIterator.hasNext()) {
-                ProcessBranch branch = (ProcessBranch)branchIterator.next();
+                com.zensanix.aundine.engine.processing.ProcessorSlot branch = (com.zensanix.aundine.engine.processing.ProcessorSlot)branchIterator.next();
                 Iterator nodeIterator = branch.getOutputs().iterator();
 
                 while(nodeIterator.hasNext()) {

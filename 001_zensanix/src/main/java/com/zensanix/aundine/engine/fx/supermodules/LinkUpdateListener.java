@@ -21,7 +21,7 @@ class LinkUpdateListener implements Callback {
         for (LinkEntry linkEntry : (List<LinkEntry>)this.link.owner.linkMap.get(this.link.group)) {
             // The group value must be an IntValue holding an Integer, or the cast throws.
             int pos = ((Integer)((IntValue)this.link.group.getValue()).getValue()).intValue();
-            linkEntry.getSink().setNamedValue(linkEntry.getName(), linkEntry.
+            linkEntry.getSink().changeParameter(linkEntry.getName(), linkEntry.
                     valueFor(pos));
         }
     }

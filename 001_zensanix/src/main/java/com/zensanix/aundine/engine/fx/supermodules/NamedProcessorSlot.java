@@ -1,7 +1,7 @@
 package com.zensanix.aundine.engine.fx.supermodules;
 
 import com.zensanix.aundine.model.Value;
-import com.zensanix.aundine.engine.fx.effect.EffectHost;
+import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 
 /**
  * Step after addNamedSlot: can expose the named parameter as a super parameter, then returns to
@@ -14,7 +14,7 @@ public class NamedProcessorSlot extends ProcessorSlot {
     protected final String name;
     protected final Value mapping;
 
-    NamedProcessorSlot(BaseSuperModule owner, ProcessorSlot parent, int index, EffectHost processor, String name, Value mapping) {
+    NamedProcessorSlot(BaseSuperModule owner, ProcessorSlot parent, int index, ModuleChannel processor, String name, Value mapping) {
         super(owner, index, processor);
         this.namedSlotOwner = owner;
         this.parentSlot = parent;
@@ -25,7 +25,7 @@ public class NamedProcessorSlot extends ProcessorSlot {
     public ProcessorSlot addNamedParameter(String parameterName) {
         // Looks the host parameter up by this slot's name, which addNamedSlot has already
         // registered on the host.
-        this.namedSlotOwner.superParameterList.add(new SuperParameter(parameterName, this.processor.getParameter(this.name), this.processor));
+        this.namedSlotOwner.superParameterList.add(new ParameterBinding(parameterName, this.processor.getParameter(this.name), this.processor));
         return this.parentSlot;
     }
 }

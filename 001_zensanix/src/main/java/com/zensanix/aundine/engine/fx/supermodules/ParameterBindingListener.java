@@ -10,21 +10,21 @@ import java.util.List;
  */
 class ParameterBindingListener implements Callback {
 
-    final ParameterSlot slot;
+    final GroupSlot slot;
 
-    ParameterBindingListener(ParameterSlot slot) {
+    ParameterBindingListener(GroupSlot slot) {
         this.slot = slot;
     }
 
     @Override
     public void execute() {
         // activate the processors registered for the group's current position
-        for (IndexedParameter parameter : (List<IndexedParameter>)this.slot.groupSlotOwner.parameterMap.get(this.slot.group)) {
+        for (IndexedModuleEntry parameter : (List<IndexedModuleEntry>)this.slot.groupSlotOwner.parameterMap.get(this.slot.group)) {
             // The group value must be an IntValue holding an Integer, or the cast throws.
             Integer groupIndex = (Integer)((IntValue)this.slot.group.getValue()).getValue();
             // Entries for other positions change nothing; if none match, the previous host stays
             // active at that index.
-            if (groupIndex.equals(parameter.getValue())) {
+            if (groupIndex.equals(parameter.getKey())) {
                 this.slot.groupSlotOwner.processorMap.put(parameter.getIndex(), parameter.getProcessor());
             }
         }

@@ -1,7 +1,7 @@
 package com.zensanix.aundine.engine.fx.supermodules;
 
 import com.zensanix.aundine.common.callbacks.parameters.PositionParameter;
-import com.zensanix.aundine.engine.fx.effect.EffectHost;
+import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 
 /**
  * Builds a group of alternative hosts for one index; the group parameter's position picks the
@@ -19,9 +19,9 @@ public class ParameterBuilder {
         this.group = group;
     }
 
-    public ParameterSlot slotFor(Class processorClass) {
+    public GroupSlot slotFor(Class processorClass) {
         // Each call creates a new host from the class, using the owner's current system.
-        return new ParameterSlot(this.owner, this, this.group, this.index, new EffectHost(processorClass,
+        return new GroupSlot(this.owner, this, this.group, this.index, new ModuleChannel(processorClass,
                 this.owner.audioSystem()));
     }
 

@@ -2,7 +2,7 @@ package com.zensanix.aundine.engine.fx.supermodules;
 
 import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.common.callbacks.parameters.PositionParameter;
-import com.zensanix.aundine.engine.fx.effect.EffectHost;
+import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +14,14 @@ import java.util.List;
 public class ParameterLink {
 
     final BaseSuperModule owner;
-    protected final ProcessorSlot processorSlot;
+    protected final ModuleSlot processorSlot;
     protected final PositionParameter group;
-    protected final EffectHost processor;
+    protected final ModuleChannel processor;
     protected final String name;
     protected final LinkEntry link;
 
-    ParameterLink(BaseSuperModule owner, ProcessorSlot slot, PositionParameter base,
-                    EffectHost host, String name) {
+    ParameterLink(BaseSuperModule owner, ModuleSlot slot, PositionParameter base,
+                    ModuleChannel host, String name) {
         this.owner = owner;
         this.processorSlot = slot;
         this.group = base;
@@ -37,12 +37,12 @@ public class ParameterLink {
 
     public ParameterLink addNamedValue(int groupPosition, Value parameterValue) {
         // The value is also added to the host as a named parameter before it is mapped.
-        this.processor.addNamedParameter(this.name, parameterValue);
+        this.processor.setParameter(this.name, parameterValue);
         addValue(groupPosition, parameterValue);
         return this;
     }
 
-    public ProcessorSlot register() {
+    public ModuleSlot register() {
         // All links of a group collect in one list shared by their listeners.
         if (!this.owner.linkMap.containsKey(this.group)) {
             this.owner.linkMap.put(this.group, new ArrayList());
@@ -52,5 +52,17 @@ public class ParameterLink {
         // with three links, every value is set three times per change.
         this.owner.bindParameter(this.group, new LinkUpdateListener(this));
         return this.processorSlot;
+    }
+
+    public ParameterLink option(int groupPosition, Value parameterValue) {
+        return addValue(groupPosition, parameterValue);
+    }
+
+    public ParameterLink defaultOption(int groupPosition, Value parameterValue) {
+        return addNamedValue(groupPosition, parameterValue);
+    }
+
+    public ModuleSlot end() {
+        return register();
     }
 }

@@ -1,57 +1,53 @@
 package com.zensanix.aundine.engine.fx.supermodules;
 
 import com.zensanix.aundine.model.Value;
-import com.zensanix.aundine.common.callbacks.parameters.PositionParameter;
-import com.zensanix.aundine.engine.fx.effect.EffectHost;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 
 /**
- * One alternative host in a group; addIndexedParameter ties it to a group position.
+ * Returned after a processor parameter is set, so that parameter can be exposed before
+ * configuration goes back to the processor slot.
  */
 public class ParameterSlot extends ModuleSlot {
 
-    final BaseSuperModule groupSlotOwner;
-    protected final ParameterBuilder parentGroup;
-    protected final PositionParameter group;
+	protected final ModuleSlot parentSlot;
+	protected final String parameterName;
+	protected final Value parameterValue;
 
-    ParameterSlot(BaseSuperModule owner, ParameterBuilder builder, PositionParameter base,
-            int index, EffectHost host) {
+	/**
+	 * Constructor
+	 * @param module Parent module.
+	 * @param parent The parent connector.
+	 * @param index Index of current processor.
+	 * @param processor Current processor.
+	 * @param parameterName Name of the parameter.
+	 * @param parameterValue The value of parameter
+	 */
+	ParameterSlot(BaseSuperModule module, ModuleSlot parent, int index, ModuleChannel processor, String parameterName, Value parameterValue) {
+		super(module, index, processor);
+		this.parentSlot = parent;
+		this.parameterName = parameterName;
+		this.parameterValue = parameterValue;
+	}
 
-        super(owner, index, host);
-        this.groupSlotOwner = owner;
-        this.parentGroup = builder;
-        this.group = base;
+	/**
+	 * Expose the processor parameter as a super module parameter.
+	 * @param parameterName Name of the parameter.
+	 * @return A connector on which similar configuration can be done as on the parent connector.
+	 */
+	public ModuleSlot bindParameter(String parameterName) {
+		// The spec is looked up by the processor's own parameter name, and the binding carries the
+		// exposed name. Returning the parent lets more parameters be set on the same processor.
+		module.parameterBindings.add(
+			new ParameterBinding(parameterName, processor.getParameter(this.parameterName), processor)
+		);
+		return parentSlot;
+	}
+
+    public ModuleSlot expose(String parameterName) {
+        return bindParameter(parameterName);
     }
 
-    public ParameterizedNamedSlot addNamedSlot(String parameterName, Value paramValue) {
-        this.processor.addNamedParameter(parameterName, paramValue);
-        return new ParameterizedNamedSlot(
-            this.groupSlotOwner, this.parentGroup, this, this.group, this.index, this.processor, parameterName, paramValue);
-    }
-
-    public ParameterBuilder addIndexedParameter(int parameterValue) {
-        IndexedParameter indexedParameter = new IndexedParameter(this.group, parameterValue,
-                this.processor, this.index);
-        // The binding listener is attached only once per group, on its first entry; later entries
-        // just join the list it reads.
-        if (!this.groupSlotOwner.parameterMap.containsKey(this.group)) {
-            this.groupSlotOwner.parameterMap.put(this.group, new ArrayList());
-            this.groupSlotOwner.bindParameter(this.group, new ParameterBindingListener(this));
-        }
-        ((List)this.groupSlotOwner.parameterMap.get(this.group)).add(indexedParameter);
-        // Every alternative joins the lifecycle list, though only one is active at a time.
-        this.groupSlotOwner.processors.add(this.processor);
-        return this.parentGroup;
-    }
-
-    /**
-     * Makes this host active at the index before its position is recorded; the last setIndex in a
-     * group sets the starting host.
-     */
-    public ParameterBuilder setIndex(int parameterValue) {
-        this.groupSlotOwner.processorMap.put(Integer.valueOf(this.index), this.processor);
-        return addIndexedParameter(parameterValue);
+    public ModuleSlot exposeAs(String parameterName) {
+        return bindParameter(parameterName);
     }
 }

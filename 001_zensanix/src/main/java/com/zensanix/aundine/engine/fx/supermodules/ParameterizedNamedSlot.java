@@ -2,21 +2,21 @@ package com.zensanix.aundine.engine.fx.supermodules;
 
 import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.common.callbacks.parameters.PositionParameter;
-import com.zensanix.aundine.engine.fx.effect.EffectHost;
+import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 
 /**
  * Named-parameter step of a parameter slot; keeps the parent slot, the name and the mapped value.
  */
-public class ParameterizedNamedSlot extends ParameterSlot {
+public class ParameterizedNamedSlot extends GroupSlot {
 
     final BaseSuperModule namedGroupSlotOwner;
-    protected final ParameterSlot parentSlot;
+    protected final GroupSlot parentSlot;
     protected final String name;
     protected final Value mapping;
 
     ParameterizedNamedSlot(BaseSuperModule owner, ParameterBuilder builder,
-        ParameterSlot slot, PositionParameter base, int index,
-            EffectHost host, String name, Value mapping) {
+        GroupSlot slot, PositionParameter base, int index,
+            ModuleChannel host, String name, Value mapping) {
 
         super(owner, builder, base, index, host);
         this.namedGroupSlotOwner = owner;

@@ -1,37 +1,45 @@
 package com.zensanix.aundine.engine.fx.supermodules;
 
-import com.zensanix.aundine.engine.fx.effect.EffectHost;
+import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 import com.zensanix.aundine.engine.host.AudioSystem;
 
+import java.util.List;
+
 public class SequenceOfModules extends BaseSuperModule {
+	
+	public SequenceOfModules(AudioSystem audioSystem) {
+		super(audioSystem);
+	}
 
-    public SequenceOfModules(AudioSystem system) {
-        super(system);
-    }
+	@Override
+	public void init() {
+		
+	}
+	
+	@Override
+	public void process(double[][] inputs, double[][] outputs, int frames) {
+		processChain(getChainOrder(), inputs, outputs, frames);
+	}
 
-    @Override
-    public void init() {
-    }
-
-    /**
-     * Walks indices 0 to size-1 in order and skips any index with no host; with no hosts at all,
-     * output is left as it was.
-     */
-    @Override
-    public void process(double[][] input, double[][] output, int length) {
-        boolean isFirst = true;
-        for (int i = 0; i < this.processorMap.size(); i++) {
-            EffectHost processor = (EffectHost)this.processorMap.get(Integer.valueOf(i));
-            if (processor != null) {
-                if (isFirst) {
-                    // The first host reads input and writes output; later ones process output in
-                    // place, so no extra buffers are needed.
-                    processor.process(input, output, length);
-                } else {
-                    processor.process(output, output, length);
-                }
-                isFirst = false;
-            }
-        }
-    }
+	/**
+	 * Indices with no processor are skipped and do not count as first, so the next processor found
+	 * still reads the inputs. With an empty order the outputs are left untouched.
+	 */
+	protected void processChain(List<Integer> order, double[][] inputs, double[][] outputs, int frames) {
+		// The first processor reads the inputs, the following ones work in place on the outputs.
+		boolean isFirst = true;
+		for (Integer index : order) {
+			ModuleChannel algorithm = processorsByIndex.get(index);
+			if (algorithm == null) {
+				continue;
+			}
+			if (isFirst) {
+				algorithm.process(inputs, outputs, frames);
+			} else {
+				algorithm.process(outputs, outputs, frames);
+			}
+			isFirst = false;
+		}
+	}
+	
 }

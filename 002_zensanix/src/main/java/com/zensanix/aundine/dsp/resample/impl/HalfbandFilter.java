@@ -1,6 +1,6 @@
 package com.zensanix.aundine.dsp.resample.impl;
 
-import com.zensanix.aundine.math.dsp.resample.Resampler;
+import com.zensanix.aundine.filter.Filter;
 
 /**
  * Half-band IIR filter built from two parallel allpass chains.
@@ -9,7 +9,7 @@ import com.zensanix.aundine.math.dsp.resample.Resampler;
  *     of the previous sample.
  * </p>
  */
-public class HalfbandFilter implements Resampler {
+public class HalfbandFilter implements Filter {
 
     private final int order;
     private AllpassChain evenBranch;
@@ -25,7 +25,7 @@ public class HalfbandFilter implements Resampler {
     }
 
     @Override
-    public double process(double x) {
+    public double filter(double x) {
         // y0 must be read before it is overwritten; it delays the odd branch by one sample.
         double y = 0.5 * (evenBranch.process(x) + y0);
         y0 = oddBranch.process(x);
@@ -43,7 +43,7 @@ public class HalfbandFilter implements Resampler {
     @Override
     public void process(double[] in, double[] out, int size) {
         for (int i = 0; i < size; i++) {
-            out[i] = process(in[i]);
+            out[i] = filter(in[i]);
         }
     }
 }

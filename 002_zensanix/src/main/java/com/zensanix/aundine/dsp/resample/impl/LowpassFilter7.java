@@ -1,6 +1,6 @@
 package com.zensanix.aundine.dsp.resample.impl;
 
-import com.zensanix.aundine.math.dsp.resample.IirFilter;
+import com.zensanix.aundine.filter.IirFilter;
 
 public class LowpassFilter7 extends IirFilter {
 

@@ -1,8 +1,8 @@
 package com.zensanix.aundine.dsp.resample.impl;
 
-import com.zensanix.aundine.math.dsp.resample.Resampler;
+import com.zensanix.aundine.filter.Filter;
 
-public abstract class ResamplerBase implements Resampler {
+public abstract class ResamplerBase implements Filter {
 
     protected final int factor;
     protected final double factorValue;
@@ -16,7 +16,7 @@ public abstract class ResamplerBase implements Resampler {
     }
 
     @Override
-    public double process(double sample) {
+    public double filter(double sample) {
         // Only block processing is supported.
         throw new UnsupportedOperationException();
     }

@@ -1,10 +1,11 @@
 package com.zensanix.aundine.engine.fx.manager;
 
-import com.zensanix.aundine.common.parameter.Command;
-import com.zensanix.aundine.common.parameter.type.ParameterSpec;
-import com.zensanix.aundine.common.parameter.value.Cell;
-import com.zensanix.aundine.engine.system.AudioSystem;
-import com.zensanix.aundine.engine.system.SystemEvent;
+import com.zensanix.aundine.engine.fx.effect.Effect;
+import com.zensanix.aundine.callbacks.Callback;
+import com.zensanix.aundine.common.callbacks.parameters.Parameter;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.engine.host.AudioSystem;
+import com.zensanix.aundine.engine.host.SystemEvent;
 import com.zensanix.aundine.engine.fx.host.params.ModuleParameterSet;
 import com.zensanix.aundine.engine.fx.host.params.ParameterAccess;
 import com.zensanix.aundine.engine.fx.host.params.SuperModuleParameterSet;
@@ -23,7 +24,7 @@ import java.util.function.Consumer;
  * Runs one mono module on channel 0. Input gain, dry mix, output gain and phase are applied around
  * a processor chosen by the oversampling factor.
  */
-public class ModuleChannel extends ModuleContainer implements ModuleManager {
+public class ModuleChannel extends ModuleContainer implements Effect {
   private ParameterAccess strategy;
   private ActivatableProcessor activeStrategy;
   private boolean started = false;
@@ -55,9 +56,9 @@ public class ModuleChannel extends ModuleContainer implements ModuleManager {
   protected ParameterAccess getStrategy() { return this.strategy; }
 
   @Override
-  public ParameterSpec getParameter(String key)
+  public Parameter getParameter(String key)
   {
-    ParameterSpec parameter = this.strategy.getParameter(key);
+    Parameter parameter = this.strategy.getParameter(key);
     this.log.debug("getParameter(%s)=%s", new Object[] { key, parameter });
     return parameter;
   }
@@ -65,10 +66,10 @@ public class ModuleChannel extends ModuleContainer implements ModuleManager {
   /**
    * The parameter's commands are queued here and only execute at the next run().
    */
-  public void setParameter(String key, Cell value)
+  public void setParameter(String key, Value value)
   {
     this.strategy.setValue(key, value);
-    this.pendingChanges.addAll(getParameter(key).getCommands());
+    this.pendingChanges.addAll(getParameter(key).getListeners());
   }
 
   @Override
@@ -87,7 +88,7 @@ public class ModuleChannel extends ModuleContainer implements ModuleManager {
     this.log.debug("run()", new Object[0]);
     // Queued commands execute before the processor is activated. The queue is then cleared, so
     // each command runs once.
-    this.pendingChanges.forEach((Consumer<Command>) Command::execute);
+    this.pendingChanges.forEach((Consumer<Callback>) Callback::execute);
     this.pendingChanges.clear();
     this.activeStrategy.activate();
     getModule().run();
@@ -102,7 +103,7 @@ public class ModuleChannel extends ModuleContainer implements ModuleManager {
   }
 
   @Override
-  public void changeParameter(String key, Cell value) {
+  public void changeParameter(String key, Value value) {
     this.log.debug("changeParameter(%s, %s)", new Object[] { key, value });
     this.strategy.updateValue(key, value);
   }

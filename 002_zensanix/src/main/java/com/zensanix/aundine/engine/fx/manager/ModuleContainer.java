@@ -1,12 +1,12 @@
 package com.zensanix.aundine.engine.fx.manager;
 
-import com.zensanix.aundine.common.logging.LogFactory;
-import com.zensanix.aundine.common.logging.Logger;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.logging.LoggerFactory;
+import com.zensanix.aundine.logging.Logger;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.engine.fx.modules.AudioModule;
 
 public class ModuleContainer {
-  protected final Logger log = LogFactory.getLogger(ModuleContainer.class);
+  protected final Logger log = LoggerFactory.getLogger(ModuleContainer.class);
   private AudioModule module;
   protected AudioSystem system;
 

@@ -1,6 +1,6 @@
 package com.zensanix.aundine.engine.fx.manager;
 
-import com.zensanix.aundine.common.parameter.value.Cell;
+import com.zensanix.aundine.model.Value;
 
 /**
  * Allows to receive parameter change events.
@@ -13,6 +13,6 @@ public interface ParameterListener {
    * @param id    id of parameter to change.
    * @param value desired value.
    */
-  void changeParameter(String id, Cell value);
+  void changeParameter(String id, Value value);
 
 }

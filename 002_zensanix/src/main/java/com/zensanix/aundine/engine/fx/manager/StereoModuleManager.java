@@ -1,16 +1,17 @@
 package com.zensanix.aundine.engine.fx.manager;
 
-import com.zensanix.aundine.common.parameter.type.ParameterSpec;
-import com.zensanix.aundine.common.parameter.value.Cell;
-import com.zensanix.aundine.engine.system.AudioSystem;
-import com.zensanix.aundine.engine.system.SystemEvent;
+import com.zensanix.aundine.engine.fx.effect.Effect;
+import com.zensanix.aundine.common.callbacks.parameters.Parameter;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.engine.host.AudioSystem;
+import com.zensanix.aundine.engine.host.SystemEvent;
 import com.zensanix.aundine.engine.graph.ProcessNode;
 
 /**
  * Used for processing stereo when
  * the module has only mono version to process.
  */
-public class StereoModuleManager implements ModuleManager {
+public class StereoModuleManager implements Effect {
 
   private final ModuleChannel mods[];
   private final ProcessNode bufs[];
@@ -64,8 +65,9 @@ public class StereoModuleManager implements ModuleManager {
     }
 
     if (this.firstRun) {
+        // Fades the right channel in over the block after a mode change.
         for (int j = 0; j < i; j++) {
-          out[1][j] *= out[1][j] * ((double) (i - 1) / j);
+          out[1][j] *= (double) j / i;
       }
       this.firstRun = false;
     }
@@ -100,7 +102,7 @@ public class StereoModuleManager implements ModuleManager {
   }
 
   @Override
-  public void changeParameter(String id, Cell v) {
+  public void changeParameter(String id, Value v) {
     for (int c = 0; c < this.length; c++)
       this.mods[c].changeParameter(id, v);
   }
@@ -112,7 +114,7 @@ public class StereoModuleManager implements ModuleManager {
   }
 
   @Override
-  public ParameterSpec getParameter(String name) {
+  public Parameter getParameter(String name) {
     // Parameters are read from the first module only, while changes go to both modules.
     return getFirstModule().getParameter(name);
   }

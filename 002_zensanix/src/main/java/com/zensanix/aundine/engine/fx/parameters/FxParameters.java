@@ -1,11 +1,11 @@
 package com.zensanix.aundine.engine.fx.parameters;
 
-import com.zensanix.aundine.common.parameter.type.BooleanParameter;
-import com.zensanix.aundine.common.parameter.type.ChoiceParameter;
-import com.zensanix.aundine.common.parameter.type.DoubleParameter;
-import com.zensanix.aundine.common.parameter.value.Cell;
-import com.zensanix.aundine.common.parameter.value.IntCell;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.common.callbacks.parameters.GuardedParameter;
+import com.zensanix.aundine.common.callbacks.parameters.PositionParameter;
+import com.zensanix.aundine.common.callbacks.parameters.NamedParameter;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.model.IntValue;
+import com.zensanix.aundine.engine.host.AudioSystem;
 
 import java.util.Map;
 
@@ -17,47 +17,47 @@ public class FxParameters {
 
   public AudioSystem system;
 
-  final BooleanParameter bypass;
-  final BooleanParameter oversamplingSupported;
-  final ChoiceParameter oversampling;
-  final BooleanParameter stereo;
-  final DoubleParameter inputGain;
-  final DoubleParameter directGain;
-  final DoubleParameter outputGain;
-  final BooleanParameter outputPhase;
+  final GuardedParameter bypass;
+  final GuardedParameter oversamplingSupported;
+  final PositionParameter oversampling;
+  final GuardedParameter stereo;
+  final NamedParameter inputGain;
+  final NamedParameter directGain;
+  final NamedParameter outputGain;
+  final GuardedParameter outputPhase;
 
   private final Map parameterMap;
 
   public FxParameters(AudioSystem system) {
-    this.bypass = new BooleanParameter("bypass");
-    this.oversamplingSupported = new BooleanParameter("oversampling_supported");
-    this.oversampling = new ChoiceParameter("oversampling", 3);
-    this.stereo = new BooleanParameter("is_stereo");
-    this.inputGain = new DoubleParameter("input_gain");
-    this.directGain = new DoubleParameter("direct_gain");
-    this.outputGain = new DoubleParameter("output_gain");
-    this.outputPhase = new BooleanParameter("output_phase");
+    this.bypass = new GuardedParameter("bypass");
+    this.oversamplingSupported = new GuardedParameter("oversampling_supported");
+    this.oversampling = new PositionParameter("oversampling", 3);
+    this.stereo = new GuardedParameter("is_stereo");
+    this.inputGain = new NamedParameter("input_gain");
+    this.directGain = new NamedParameter("direct_gain");
+    this.outputGain = new NamedParameter("output_gain");
+    this.outputPhase = new GuardedParameter("output_phase");
 
     // The map reads the parameter fields, so it must be built after they are assigned above.
     this.parameterMap = new ParameterMap(this);
 
     this.system = system;
 
-    this.bypass.setDefaultValue(new Cell(false));
+    this.bypass.setDefaultValue(new Value(false));
     this.bypass.applyDefault();
-    this.oversamplingSupported.setDefaultValue(new Cell(false));
+    this.oversamplingSupported.setDefaultValue(new Value(false));
     this.bypass.applyDefault();
-    this.oversampling.setDefaultValue(new IntCell(1));
+    this.oversampling.setDefaultValue(new IntValue(1));
     this.oversampling.applyDefault();
-    this.stereo.setDefaultValue(new Cell(false));
+    this.stereo.setDefaultValue(new Value(false));
     this.stereo.applyDefault();
-    this.inputGain.setDefaultValue(new Cell(1.0));
+    this.inputGain.setDefaultValue(new Value(1.0));
     this.inputGain.applyDefault();
-    this.directGain.setDefaultValue(new Cell(0.0));
+    this.directGain.setDefaultValue(new Value(0.0));
     this.directGain.applyDefault();
-    this.outputGain.setDefaultValue(new Cell(1.0));
+    this.outputGain.setDefaultValue(new Value(1.0));
     this.outputGain.applyDefault();
-    this.outputPhase.setDefaultValue(new Cell(true));
+    this.outputPhase.setDefaultValue(new Value(true));
     this.outputPhase.applyDefault();
   }
 
@@ -86,8 +86,8 @@ public class FxParameters {
     if (!isOversamplingSupported()) {
       return 1;
     }
-    // The oversampling choice value must be stored in an IntCell.
-    Integer value = (Integer)((IntCell)this.oversampling.getValue()).get();
+    // The oversampling choice value must be stored in an IntValue.
+    Integer value = (Integer)((IntValue)this.oversampling.getValue()).get();
     if (value.intValue() == 1)
       return 2;
     if (value.intValue() == 2) {

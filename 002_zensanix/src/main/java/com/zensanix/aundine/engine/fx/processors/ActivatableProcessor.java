@@ -1,7 +1,7 @@
 package com.zensanix.aundine.engine.fx.processors;
 
-import com.zensanix.aundine.core.processing.Processor;
-import com.zensanix.aundine.engine.system.SystemEventListener;
+import com.zensanix.aundine.handling.Processor;
+import com.zensanix.aundine.engine.host.SystemEventListener;
 
 /**
  * A processor that can be switched on and off, and receives system events.

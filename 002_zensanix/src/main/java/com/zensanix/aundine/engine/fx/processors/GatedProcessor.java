@@ -1,7 +1,7 @@
 package com.zensanix.aundine.engine.fx.processors;
 
-import com.zensanix.aundine.engine.system.AudioSystem;
-import com.zensanix.aundine.engine.system.SystemEvent;
+import com.zensanix.aundine.engine.host.AudioSystem;
+import com.zensanix.aundine.engine.host.SystemEvent;
 import com.zensanix.aundine.engine.fx.modules.AudioModule;
 
 /**

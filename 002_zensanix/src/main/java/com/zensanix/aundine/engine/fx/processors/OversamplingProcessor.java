@@ -1,12 +1,12 @@
 package com.zensanix.aundine.engine.fx.processors;
 
 import com.zensanix.aundine.math.MathUtils;
-import com.zensanix.aundine.dsp.filter.resample.Resampler;
+import com.zensanix.aundine.filter.Filter;
 import com.zensanix.aundine.dsp.resample.impl.Decimator;
 import com.zensanix.aundine.dsp.resample.impl.HalfbandFactory;
 import com.zensanix.aundine.dsp.resample.impl.HoldUpsampler;
-import com.zensanix.aundine.engine.system.AudioSystem;
-import com.zensanix.aundine.engine.system.SystemEvent;
+import com.zensanix.aundine.engine.host.AudioSystem;
+import com.zensanix.aundine.engine.host.SystemEvent;
 import com.zensanix.aundine.engine.fx.modules.AudioModule;
 import com.zensanix.aundine.engine.graph.ProcessNode;
 
@@ -26,8 +26,8 @@ public class OversamplingProcessor implements ActivatableProcessor {
 
     private HoldUpsampler[] upsamplers;
     private Decimator[] downsamplers;
-    private Resampler[] upFilters;
-    private Resampler[] downFilters;
+    private Filter[] upFilters;
+    private Filter[] downFilters;
 
     private ProcessNode[] buffers;
 
@@ -177,8 +177,8 @@ public class OversamplingProcessor implements ActivatableProcessor {
         upsamplers = new HoldUpsampler[stageCount];
         downsamplers = new Decimator[stageCount];
 
-        upFilters = new Resampler[stageCount];
-        downFilters = new Resampler[stageCount];
+        upFilters = new Filter[stageCount];
+        downFilters = new Filter[stageCount];
 
         for (int i = 0; i < stageCount; i++) {
             upsamplers[i] = new HoldUpsampler(2);

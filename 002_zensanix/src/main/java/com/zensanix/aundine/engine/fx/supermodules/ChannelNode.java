@@ -1,8 +1,8 @@
 package com.zensanix.aundine.engine.fx.supermodules;
 
-import com.zensanix.aundine.common.model.cells.Cell;
-import com.zensanix.aundine.common.model.cells.IntCell;
-import com.zensanix.aundine.common.model.parameters.ParameterGroup;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.model.IntValue;
+import com.zensanix.aundine.common.callbacks.parameters.PositionParameter;
 import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 
 import java.util.ArrayList;
@@ -12,11 +12,11 @@ import java.util.ArrayList;
  */
 public class ChannelNode extends ProcessorSlot {
 
-	protected final ParameterGroup groupKey;
+	protected final PositionParameter groupKey;
 	protected final ChannelSlot group;
 	final BaseSuperModule module;
 	
-	ChannelNode(BaseSuperModule module, ChannelSlot group, ParameterGroup groupKey, int index, ModuleChannel processor) {
+	ChannelNode(BaseSuperModule module, ChannelSlot group, PositionParameter groupKey, int index, ModuleChannel processor) {
 		super(module, index, processor);
 		this.module = module;
 		this.group = group;
@@ -29,7 +29,7 @@ public class ChannelNode extends ProcessorSlot {
 	 * @param value The value of parameters.
 	 * @return A child connector on which child channels can be added.
 	 */
-	public ChannelParameterSlot withParameter(String name, Cell value) {
+	public ChannelParameterSlot withParameter(String name, Value value) {
 		processor.setParameter(name, value);
 		return new ChannelParameterSlot(module, group, this, groupKey, index, processor, name, value);
 	}	
@@ -46,7 +46,7 @@ public class ChannelNode extends ProcessorSlot {
 		// entries of that group.
 		if (!module.entriesByGroup.containsKey(groupKey)) {
 			module.entriesByGroup.put(groupKey, new ArrayList<>());
-			module.addParameterListener(groupKey, this::refreshEntries);
+			module.bindParameter(groupKey, this::refreshEntries);
 		}
 		module.entriesByGroup.get(groupKey).add(entry);
 		// Inactive candidates are also added, so that lifecycle calls reach every one of them.
@@ -62,7 +62,7 @@ public class ChannelNode extends ProcessorSlot {
 	public ChannelSlot setValue(int key) {
 		// Sets the group value and places this processor at the index, which makes it the initial
 		// choice. addEntry then registers it like any other candidate.
-		groupKey.setCell(new IntCell(key));
+		groupKey.setValue(new IntValue(key));
 		module.processorsByIndex.put(index, processor);
 		addEntry(key);
 		return group;
@@ -71,11 +71,34 @@ public class ChannelNode extends ProcessorSlot {
 	private void refreshEntries() {
 		for (IndexedModuleEntry entry : module.entriesByGroup.get(groupKey)) {
 			// Entries whose key matches the current group value take their index, and the others
-			// stay registered but unused. The group cell must be an IntCell.
-			if (((IntCell) groupKey.getCell()).getValue().equals(entry.getKey())) {
+			// stay registered but unused. The group cell must be an IntValue.
+			if (((IntValue) groupKey.getValue2()).getValue().equals(entry.getKey())) {
 				module.processorsByIndex.put(entry.getIndex(), entry.getProcessor());
 			}
 		}
 	}
 
+    public ChannelParameterSlot set(String name, Value value) {
+        return withParameter(name, value);
+    }
+
+    public ChannelParameterSlot param(String name, Value value) {
+        return withParameter(name, value);
+    }
+
+    public ChannelSlot forOption(int key) {
+        return addEntry(key);
+    }
+
+    public ChannelSlot forPosition(int key) {
+        return addEntry(key);
+    }
+
+    public ChannelSlot forDefaultOption(int key) {
+        return setValue(key);
+    }
+
+    public ChannelSlot atPosition(int key) {
+        return setValue(key);
+    }
 }

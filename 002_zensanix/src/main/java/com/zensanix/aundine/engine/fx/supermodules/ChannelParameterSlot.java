@@ -1,7 +1,7 @@
 package com.zensanix.aundine.engine.fx.supermodules;
 
-import com.zensanix.aundine.common.model.cells.Cell;
-import com.zensanix.aundine.common.model.parameters.ParameterGroup;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.common.callbacks.parameters.PositionParameter;
 import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 
 /**
@@ -12,7 +12,7 @@ public class ChannelParameterSlot extends ChannelNode {
 
 	protected final ChannelNode parentChannel;
 	protected final String parameterName;
-	protected final Cell parameterValue;
+	protected final Value parameterValue;
 
 	/**
 	 * Constructor.
@@ -25,7 +25,7 @@ public class ChannelParameterSlot extends ChannelNode {
 	 * @param parameterName Name of the parameter.
 	 * @param parameterValue The value of the parameter.
 	 */
-	ChannelParameterSlot(BaseSuperModule module, ChannelSlot group, ChannelNode parent, ParameterGroup groupKey, int index, ModuleChannel processor, String parameterName, Cell parameterValue) {
+	ChannelParameterSlot(BaseSuperModule module, ChannelSlot group, ChannelNode parent, PositionParameter groupKey, int index, ModuleChannel processor, String parameterName, Value parameterValue) {
 		super(module, group, groupKey, index, processor);
 		this.parentChannel = parent;
 		this.parameterName = parameterName;
@@ -42,9 +42,16 @@ public class ChannelParameterSlot extends ChannelNode {
 		// name. Returning the parent node lets further parameters or entries follow on the same
 		// processor.
 		module.parameterBindings.add(
-			new ParameterBinding(parameterName, processor.getParameter2(this.parameterName), processor)
+			new ParameterBinding(parameterName, processor.getParameter(this.parameterName), processor)
 		);
 		return parentChannel;
 	}
-	
+
+    public ChannelNode expose(String parameterName) {
+        return bindParameter(parameterName);
+    }
+
+    public ChannelNode exposeAs(String parameterName) {
+        return bindParameter(parameterName);
+    }
 }

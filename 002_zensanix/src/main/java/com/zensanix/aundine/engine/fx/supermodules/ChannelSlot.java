@@ -1,6 +1,6 @@
 package com.zensanix.aundine.engine.fx.supermodules;
 
-import com.zensanix.aundine.common.model.parameters.ParameterGroup;
+import com.zensanix.aundine.common.callbacks.parameters.PositionParameter;
 import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 
 /**
@@ -10,10 +10,10 @@ import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 public class ChannelSlot {
 
 	protected final int index;
-	protected final ParameterGroup group;
+	protected final PositionParameter group;
 	final BaseSuperModule module;
 
-	ChannelSlot(BaseSuperModule module, int index, ParameterGroup group) {
+	ChannelSlot(BaseSuperModule module, int index, PositionParameter group) {
 		this.module = module;
 		this.index = index;
 		this.group = group;
@@ -54,5 +54,20 @@ public class ChannelSlot {
 		module.chainOrder.add(index);
 		return module.configure();
 	}
-	
+
+    public ChannelNode variant(Class algorithm) {
+        return withProcessor(algorithm);
+    }
+
+    public ChannelNode option(Class algorithm) {
+        return withProcessor(algorithm);
+    }
+
+    public ChannelNode namedOption(Class algorithm, String name) {
+        return withNamedProcessor(algorithm, name);
+    }
+
+    public ModuleConfigurator end() {
+        return addToChain();
+    }
 }

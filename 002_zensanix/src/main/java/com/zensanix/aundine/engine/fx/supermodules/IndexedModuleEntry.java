@@ -1,6 +1,6 @@
 package com.zensanix.aundine.engine.fx.supermodules;
 
-import com.zensanix.aundine.common.model.parameters.ParameterGroup;
+import com.zensanix.aundine.common.callbacks.parameters.PositionParameter;
 import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 
 /**
@@ -11,7 +11,7 @@ public class IndexedModuleEntry extends ModuleEntry {
 	private final int key;
 	private final int index;
 
-	public IndexedModuleEntry(ParameterGroup group, int key, ModuleChannel processor, int index) {
+	public IndexedModuleEntry(PositionParameter group, int key, ModuleChannel processor, int index) {
 		super(group, processor);
 		this.key = key;
 		this.index = index;

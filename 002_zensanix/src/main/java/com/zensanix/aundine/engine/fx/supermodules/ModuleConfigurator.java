@@ -1,14 +1,14 @@
 package com.zensanix.aundine.engine.fx.supermodules;
 
-import com.zensanix.aundine.common.model.parameters.ParameterGroup;
-import com.zensanix.aundine.common.model.parameters.ParameterSpec;
+import com.zensanix.aundine.common.callbacks.parameters.PositionParameter;
+import com.zensanix.aundine.common.callbacks.parameters.Parameter;
 import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 
 /**
  * Entry point of the fluent configuration API. Each method either registers something or returns a
  * slot that completes the registration.
  */
-public class ModuleConfigurator implements Configurable {
+public class ModuleConfigurator extends ModuleBuilder implements Configurable {
 
 	final BaseSuperModule module;
 
@@ -17,6 +17,7 @@ public class ModuleConfigurator implements Configurable {
 	 * @param module The super module being configured.
 	 */
 	public ModuleConfigurator(BaseSuperModule module) {
+		super(module);
 		this.module = module;
 	}
 
@@ -24,7 +25,7 @@ public class ModuleConfigurator implements Configurable {
 	 * Add a parameter to the super module.
 	 * @param param The parameter specification.
 	 */
-	public ModuleConfigurator addParameter(ParameterSpec param) {
+	public ModuleConfigurator addParameter(Parameter param) {
 		module.addParameter(param);
 		// Returns the module's configurator so that calls can be chained.
 		return module.configure();
@@ -49,9 +50,36 @@ public class ModuleConfigurator implements Configurable {
 	 * indexed modules that are considered child nodes of ChannelNode. 
 	 * @return Slot to which the configurator can connect a new channel.
 	 */
-	public ChannelSlot addChannel(int index, ParameterGroup group) {
+	public ChannelSlot addChannel(int index, PositionParameter group) {
 		// Only records the index and group. Nothing is registered until the slot is used.
 		return new ChannelSlot(module, index, group);
 	}
 
+    /*
+     * The names the module configurations call these steps by.
+     */
+
+    public ModuleConfigurator withMapping(Object parameter) {
+        return addParameter((Parameter) parameter);
+    }
+
+    public ModuleConfigurator withSwitch(Parameter param) {
+        return addParameter(param);
+    }
+
+    public ModuleSlot module(int index, Class algorithm) {
+        return addProcessor(index, algorithm);
+    }
+
+    public ModuleSlot addModule(int index, Class algorithm) {
+        return addProcessor(index, algorithm);
+    }
+
+    public ChannelSlot switchedModule(int index, PositionParameter group) {
+        return addChannel(index, group);
+    }
+
+    public ChannelSlot switchModule(int index, PositionParameter group) {
+        return addChannel(index, group);
+    }
 }

@@ -1,6 +1,6 @@
 package com.zensanix.aundine.engine.fx.supermodules;
 
-import com.zensanix.aundine.common.model.parameters.ParameterGroup;
+import com.zensanix.aundine.common.callbacks.parameters.PositionParameter;
 import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 
 /**
@@ -8,10 +8,10 @@ import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
  */
 public class ModuleEntry {
 
-	private final ParameterGroup group;
+	private final PositionParameter group;
 	private final ModuleChannel processor;
 
-	public ModuleEntry(ParameterGroup group, ModuleChannel processor) {
+	public ModuleEntry(PositionParameter group, ModuleChannel processor) {
 		this.group = group;
 		this.processor = processor;
 	}

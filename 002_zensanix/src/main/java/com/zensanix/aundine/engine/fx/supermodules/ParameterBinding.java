@@ -1,6 +1,6 @@
 package com.zensanix.aundine.engine.fx.supermodules;
 
-import com.zensanix.aundine.common.model.parameters.ParameterSpec;
+import com.zensanix.aundine.common.callbacks.parameters.Parameter;
 import com.zensanix.aundine.engine.fx.manager.ParameterListener;
 
 /**
@@ -9,10 +9,10 @@ import com.zensanix.aundine.engine.fx.manager.ParameterListener;
 public class ParameterBinding {
 
 	private String name;
-	private ParameterSpec parameter;
+	private Parameter parameter;
 	private ParameterListener target;
 	
-	public ParameterBinding(String name, ParameterSpec parameter, ParameterListener target) {
+	public ParameterBinding(String name, Parameter parameter, ParameterListener target) {
 		this.name = name;
 		this.parameter = parameter;
 		this.target = target;
@@ -22,7 +22,7 @@ public class ParameterBinding {
 		return name;
 	}
 
-	public ParameterSpec getParameter() {
+	public Parameter getParameter() {
 		return parameter;
 	}	
 

@@ -1,18 +1,19 @@
 package com.zensanix.aundine.engine.parameter.label;
 
-import com.zensanix.aundine.core.data.cell.Cell;
+import com.zensanix.aundine.engine.valuedisplay.ValueFormatter;
+import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.engine.parameter.mapping.Mapping;
 
-public class BooleanLabel implements LabelFormatter {
+public class BooleanLabel implements ValueFormatter {
 	private final Mapping mapping;
     private final String falseLabel;
     private final String trueLabel;
-    private final Cell cell;
+    private final Value cell;
 
 
     public BooleanLabel(Mapping mapping, String falseLabel, String trueLabel){
         this.mapping = mapping;
-        this.cell = new Cell(false);
+        this.cell = new Value(false);
         this.falseLabel = falseLabel;
         this.trueLabel = trueLabel;
     }

@@ -1,15 +1,16 @@
 package com.zensanix.aundine.engine.parameter.label;
 
-import com.zensanix.aundine.core.data.cell.Cell;
+import com.zensanix.aundine.engine.valuedisplay.ValueFormatter;
+import com.zensanix.aundine.model.Value;
 
 import java.text.DecimalFormat;
 
-public class CellValueLabel implements LabelFormatter{
-	private final Cell cell;
+public class CellValueLabel implements ValueFormatter{
+	private final Value cell;
 	private static final DecimalFormat TWO_DECIMALS = new DecimalFormat("#0.00");
 
 
-	public CellValueLabel(Cell cell){
+	public CellValueLabel(Value cell){
 		this.cell = cell;
 	}
 

@@ -1,15 +1,16 @@
 package com.zensanix.aundine.engine.parameter.label;
 
-import com.zensanix.aundine.core.data.cell.IntCell;
+import com.zensanix.aundine.engine.valuedisplay.ValueFormatter;
+import com.zensanix.aundine.model.IntValue;
 import com.zensanix.aundine.engine.parameter.mapping.BinMapping;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class IndexedLabel implements LabelFormatter{
+public class IndexedLabel implements ValueFormatter{
 
 	private BinMapping mapping;
-	private IntCell index = new IntCell(1);
+	private IntValue index = new IntValue(1);
 	private Map labels = new HashMap();
 	
 	public IndexedLabel(BinMapping mapping, String... labels) {

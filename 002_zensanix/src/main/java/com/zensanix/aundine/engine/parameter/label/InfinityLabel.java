@@ -9,7 +9,7 @@ import java.text.DecimalFormat;
 public class InfinityLabel extends MappedLabel {
 	
 	public InfinityLabel(){
-		super(EngineFactory.defaultMapping(), new DecimalFormat("#0.00"));
+		super(EngineFactory.logWarp(), new DecimalFormat("#0.00"));
 	}
 
 	public InfinityLabel(Mapping mapping){

@@ -1,15 +1,16 @@
 package com.zensanix.aundine.engine.parameter.label;
 
-import com.zensanix.aundine.core.data.cell.Cell;
+import com.zensanix.aundine.engine.valuedisplay.ValueFormatter;
+import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.engine.parameter.mapping.Mapping;
 
 import java.text.DecimalFormat;
 
-public class MappedLabel implements LabelFormatter{
+public class MappedLabel implements ValueFormatter{
 
 	private final Mapping mapping;
 
-    private final Cell cell = new Cell(0.);
+    private final Value cell = new Value(0.);
 	private final DecimalFormat formatter;
 
 	public MappedLabel(Mapping mapping, DecimalFormat formatter){

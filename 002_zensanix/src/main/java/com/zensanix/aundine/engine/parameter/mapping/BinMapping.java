@@ -1,7 +1,7 @@
 package com.zensanix.aundine.engine.parameter.mapping;
 
-import com.zensanix.aundine.core.data.range.Bounds;
-import com.zensanix.aundine.core.data.cell.Cell;
+import com.zensanix.aundine.common.callbacks.tuple.Pair;
+import com.zensanix.aundine.model.Value;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,16 +23,16 @@ public class BinMapping implements Mapping{
         {
         	double min = binWidth * ((double)i - 1.);
         	double max = binWidth * i;
-            bins.put(i, new Bounds(min, max));
+            bins.put(i, new Pair(min, max));
         }
 	}
 
 	@Override
-	public void encode(double from, Cell cell) {
+	public void encode(double from, Value cell) {
 		if (from < 0. || from > 1.) throw new IllegalArgumentException("\"From\" value (" + from + ") must be within the range [0; 1].");
         for (Map.Entry entry : (Set<Map.Entry>) bins.entrySet())
         {
-            Bounds bin = (Bounds) entry.getValue();
+            Pair bin = (Pair) entry.getValue();
             // Bins are half-open, except the one ending exactly at 1, which also takes 1 itself.
             // Bins don't overlap, so HashMap order doesn't matter.
             if (from >= (Double) bin.getStart() && ((Double) bin.getEnd() == 1. || from < (Double) bin.getEnd()))
@@ -44,10 +44,10 @@ public class BinMapping implements Mapping{
 	}
 
 	@Override
-	public double decode(Cell cell) {
+	public double decode(Value cell) {
 		int to = (Integer)cell.get();
 		if (cell.get() == null || to < 1 || to > binCount) throw new IllegalArgumentException("\"From\" value (" + to + ") must be within the range [1; " + binCount + "].");
-        Bounds bin = (Bounds) bins.get(to);
+        Pair bin = (Pair) bins.get(to);
         // Returns the bin start, but the top bin returns 1. With 4 bins, bin 2 gives 0.25.
         return (Double) bin.getEnd() != 1. ? (Double) bin.getStart() : 1.;
 		

@@ -1,7 +1,7 @@
 package com.zensanix.aundine.engine.parameter.mapping;
 
-import com.zensanix.aundine.core.data.range.Bounds;
-import com.zensanix.aundine.core.data.cell.Cell;
+import com.zensanix.aundine.common.callbacks.tuple.Pair;
+import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.math.MathUtils;
 
 /**
@@ -11,20 +11,20 @@ public class LinearMapping implements Mapping {
 	/**
 	 * Static and not final, so reassigning these changes the default for every later mapping.
 	 */
-	public static Bounds identityRange = new Bounds(0., 1.);
-    public static Bounds reverseRange = new Bounds(1., 0.);
+	public static Pair identityRange = new Pair(0., 1.);
+    public static Pair reverseRange = new Pair(1., 0.);
 
     private final double slope;
     private final double intercept;
 
-    private final Bounds from;
-    private final Bounds to;
+    private final Pair from;
+    private final Pair to;
 
-    public LinearMapping(Bounds range){
+    public LinearMapping(Pair range){
     	this(identityRange, range);
     }
 
-    public LinearMapping(Bounds from, Bounds to){
+    public LinearMapping(Pair from, Pair to){
     	this.from = from;
     	this.to = to;
 
@@ -41,7 +41,7 @@ public class LinearMapping implements Mapping {
     }
 
 	@Override
-	public void encode(double value, Cell cell) {
+	public void encode(double value, Value cell) {
         // Endpoints map directly onto the target bounds
         double out;
         if(value == (Double)from.getStart()){
@@ -51,14 +51,14 @@ public class LinearMapping implements Mapping {
         	out = (Double)to.getEnd();
         }
         else {
-        	out = MathUtils.mapToBounds(slope * value + intercept, to);
+        	out = MathUtils.clampToBounds(slope * value + intercept, to);
         }
 
 		cell.set(out);
 	}
 
 	@Override
-	public double decode(Cell cell) {
+	public double decode(Value cell) {
 		double in = (Double)cell.get();
 		double out;
 		// Mirrors encode: cell values exactly on the to endpoints return the from endpoints with
@@ -70,7 +70,7 @@ public class LinearMapping implements Mapping {
     		out = (Double)from.getEnd();
     	}
     	else {
-    		out = MathUtils.mapToBounds((((Double)cell.get() - intercept) / slope), from);
+    		out = MathUtils.clampToBounds((((Double)cell.get() - intercept) / slope), from);
     	}
 		return out;
 	}

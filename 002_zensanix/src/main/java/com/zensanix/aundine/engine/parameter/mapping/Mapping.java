@@ -1,6 +1,7 @@
 package com.zensanix.aundine.engine.parameter.mapping;
 
-import com.zensanix.aundine.core.data.cell.Cell;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.engine.mappings.ValueMapping;
 
 /**
  * This has the function of mapping a value between two states,
@@ -9,13 +10,27 @@ import com.zensanix.aundine.core.data.cell.Cell;
  * Assume that the cells provided to this are of an appropriate
  * value type to the task at hand. 
  */
-public interface Mapping {
+public interface Mapping extends ValueMapping {
 	/**
 	 * Writes the mapped form of value into cell.
 	 */
-	public void encode(double value, Cell cell);
+	public void encode(double value, Value cell);
 	/**
 	 * Reads cell back into a double.
 	 */
-	public double decode(Cell cell);
+	public double decode(Value cell);
+
+	/**
+	 * The same two directions under the ValueMapping names, so a Mapping serves wherever a
+	 * ValueMapping is taken.
+	 */
+	@Override
+	default void writeValue(double from, Value to) {
+		encode(from, to);
+	}
+
+	@Override
+	default double readValue(Value from) {
+		return decode(from);
+	}
 }

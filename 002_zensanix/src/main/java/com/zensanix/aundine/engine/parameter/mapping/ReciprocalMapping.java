@@ -1,6 +1,6 @@
 package com.zensanix.aundine.engine.parameter.mapping;
 
-import com.zensanix.aundine.core.data.cell.Cell;
+import com.zensanix.aundine.model.Value;
 
 public class ReciprocalMapping implements Mapping {
 	private final Mapping inner;
@@ -10,7 +10,7 @@ public class ReciprocalMapping implements Mapping {
     }
 
 	@Override
-	public void encode(double value, Cell cell) {
+	public void encode(double value, Value cell) {
 		// Inner mapping runs first and must store a Double, which is then inverted in place. A
 		// stored zero becomes infinity.
 		inner.encode(value, cell);
@@ -20,7 +20,7 @@ public class ReciprocalMapping implements Mapping {
 	}
 
 	@Override
-	public double decode(Cell cell) {
+	public double decode(Value cell) {
 		double value = inner.decode(cell);
 		return 1.0/value;
 	}

@@ -1,6 +1,6 @@
 package com.zensanix.aundine.engine.parameter.mapping;
 
-import com.zensanix.aundine.core.data.cell.Cell;
+import com.zensanix.aundine.model.Value;
 
 public class ThresholdMapping implements Mapping{
 	
@@ -11,7 +11,7 @@ public class ThresholdMapping implements Mapping{
 	}
 
 	@Override
-	public void encode(double value, Cell cell) {
+	public void encode(double value, Value cell) {
 		// A value equal to the threshold counts as true.
 		if(value >= threshold){
 			cell.set(true);
@@ -22,7 +22,7 @@ public class ThresholdMapping implements Mapping{
 	}
 
 	@Override
-	public double decode(Cell cell) {
+	public double decode(Value cell) {
 		if((Boolean)cell.get()){
 			// Lands just on the matching side of the threshold, so encoding the result gives the
 			// same boolean back.

@@ -1,8 +1,9 @@
 package com.zensanix.aundine.math.solver.root;
 
 import com.zensanix.aundine.math.ScalarFunction;
-import com.zensanix.aundine.math.Variable;
-import com.zensanix.aundine.math.VariableState;
+import com.zensanix.aundine.scaling.Signal;
+import com.zensanix.aundine.scaling.VariableValues;
+import com.zensanix.aundine.scaling.numeric.solvers.AbstractSolver;
 
 import java.util.Collection;
 import java.util.Map;
@@ -12,10 +13,10 @@ import java.util.Map;
  * <p>It is very naive and have limited support of systems or even single equations.
  * It is supposed to be applied only to single equation with small bounded range.</p>
  */
-public class BisectionSolver extends AbstractRootFinder {
+public class BisectionSolver extends AbstractSolver {
 
     protected ScalarFunction function;
-    protected Variable variable;
+    protected Signal variable;
     protected double tolerance;
 
     protected double lower = -1;
@@ -25,7 +26,7 @@ public class BisectionSolver extends AbstractRootFinder {
      * Only the first equation and the first variable are used, and the tolerance is that
      * equation's map value. An empty map or collection throws NoSuchElementException.
      */
-    public BisectionSolver(Map<ScalarFunction, Double> equations, Collection<Variable> variables) {
+    public BisectionSolver(Map<ScalarFunction, Double> equations, Collection<Signal> variables) {
         super(equations, variables);
         Map.Entry<ScalarFunction, Double> firstEq = equations.entrySet().iterator().next();
         function = firstEq.getKey();
@@ -44,7 +45,7 @@ public class BisectionSolver extends AbstractRootFinder {
     }
 
     @Override
-    public VariableState solve(VariableState initialState) {
+    public VariableValues solve(VariableValues initialState) {
         // A product of exactly zero (a root at either end) passes this check.
         if(function.func(initialState.set(this.variable, lower))
                 * function.func(initialState.set(this.variable, upper)) > 0 )
@@ -94,7 +95,7 @@ public class BisectionSolver extends AbstractRootFinder {
     @Override
     protected void validate() {
         // Exactly one variable and exactly one equation are required.
-        if(variables == null || variables.size() != 1 || equations.size() != 1)
+        if(unknowns == null || unknowns.size() != 1 || functions.size() != 1)
             throw new IllegalArgumentException("Current root finder supports equations with the only unknown variable.");
     }
 }

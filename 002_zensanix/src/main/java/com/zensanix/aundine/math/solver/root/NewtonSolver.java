@@ -1,10 +1,11 @@
 package com.zensanix.aundine.math.solver.root;
 
 import com.zensanix.aundine.math.ScalarFunction;
-import com.zensanix.aundine.math.Variable;
-import com.zensanix.aundine.math.VariableState;
-import com.zensanix.aundine.math.linalg.Matrix2;
-import com.zensanix.aundine.math.linalg.Vector2;
+import com.zensanix.aundine.scaling.Signal;
+import com.zensanix.aundine.scaling.VariableValues;
+import com.zensanix.aundine.scaling.numeric.solvers.AbstractSolver;
+import com.zensanix.aundine.math.linear.Matrix2x2;
+import com.zensanix.aundine.math.linear.Vector2;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,7 +14,7 @@ import java.util.Map;
 /**
  * Naive Newton method solver.
  */
-public class NewtonSolver extends AbstractRootFinder {
+public class NewtonSolver extends AbstractSolver {
 
     /**
      * This is the finite-difference step for derivatives. It is separate from the convergence
@@ -21,24 +22,24 @@ public class NewtonSolver extends AbstractRootFinder {
      */
     protected double tolerance = 1e-10;
 
-    public NewtonSolver(Map<ScalarFunction, Double> equations, Collection<Variable> variables) {
+    public NewtonSolver(Map<ScalarFunction, Double> equations, Collection<Signal> variables) {
         super(equations, variables);
     }
 
     @Override
-    public VariableState solve(VariableState initialState) {
+    public VariableValues solve(VariableValues initialState) {
         // The branch depends on the variable count only; the number of equations is not checked
         // here.
-        if(variables.size() == 1){
-            Map.Entry<ScalarFunction, Double> firstEq = equations.entrySet().iterator().next();
-            return solveSingle(firstEq.getKey(), initialState, variables.iterator().next(), firstEq.getValue());
+        if(unknowns.size() == 1){
+            Map.Entry<ScalarFunction, Double> firstEq = ((Map<ScalarFunction, Double>) functions).entrySet().iterator().next();
+            return solveSingle(firstEq.getKey(), initialState, (Signal) unknowns.iterator().next(), firstEq.getValue());
         }
-        else if (variables.size() == 2){
+        else if (unknowns.size() == 2){
             // Map iteration order decides which equation becomes f1 and which becomes f2. With a
             // single equation, f2 stays null.
             ScalarFunction f1 = null, f2 = null;
             double eps1 = 0, eps2 = 0;
-            for (Map.Entry<ScalarFunction, Double> entry : equations.entrySet()) {
+            for (Map.Entry<ScalarFunction, Double> entry : ((Map<ScalarFunction, Double>) functions).entrySet()) {
                 if(f1 == null) {
                     f1 = entry.getKey();
                     eps1 = entry.getValue();
@@ -47,14 +48,14 @@ public class NewtonSolver extends AbstractRootFinder {
                     eps2 = entry.getValue();
                 }
             }
-            Iterator<Variable> varIterator = variables.iterator();
+            Iterator<Signal> varIterator = unknowns.iterator();
             return solveSystem(f1, f2, initialState, varIterator.next(), varIterator.next(), eps1, eps2);
         }
         throw new IllegalArgumentException("Current root finder supports equations with one or two unknown variable.");
     }
 
-    private VariableState solveSingle(ScalarFunction function, VariableState initialState,
-                                      Variable variable, double tolerance) {
+    private VariableValues solveSingle(ScalarFunction function, VariableValues initialState,
+                                      Signal variable, double tolerance) {
         // The iteration always starts from 0, whatever value the state held for this variable.
         initialState.set(variable, 0d);
         double x0 = initialState.get(variable);
@@ -78,8 +79,8 @@ public class NewtonSolver extends AbstractRootFinder {
         return initialState.set(variable, x);
     }
 
-    private VariableState solveSystem(ScalarFunction f1, ScalarFunction f2,
-                                      VariableState state, Variable x, Variable y,
+    private VariableValues solveSystem(ScalarFunction f1, ScalarFunction f2,
+                                      VariableValues state, Signal x, Signal y,
                                       double eps1, double eps2) {
         // Both unknowns start from 0.
         state.set(x, 0d).set(y, 0d);
@@ -89,7 +90,7 @@ public class NewtonSolver extends AbstractRootFinder {
             (Math.abs(vec.x) > 2 * eps1 || Math.abs(vec.y) > 2 * eps2) && iter < maxIterations;
             iter++){
             //jacobian at the current point
-            Matrix2 jacobian = this.jacobianAt(f1, f2, state, x, y, this.tolerance);
+            Matrix2x2 jacobian = this.jacobianAt(f1, f2, state, x, y, this.tolerance);
             //inverting calculated jacobian
             jacobian.invert();
             //calculating delta of root
@@ -105,10 +106,10 @@ public class NewtonSolver extends AbstractRootFinder {
         return state;
     }
 
-    private Matrix2 jacobianAt(ScalarFunction f1, ScalarFunction f2, VariableState initialState,
-                               Variable x, Variable y, double epsilon) {
+    private Matrix2x2 jacobianAt(ScalarFunction f1, ScalarFunction f2, VariableValues initialState,
+                               Signal x, Signal y, double epsilon) {
         // Argument order is df1/dx, df1/dy, df2/dx, df2/dy.
-        return new Matrix2(
+        return new Matrix2x2(
                 numericDerivative(f1, initialState, x, epsilon),
                 numericDerivative(f1, initialState, y, epsilon),
                 numericDerivative(f2, initialState, x, epsilon),
@@ -116,8 +117,8 @@ public class NewtonSolver extends AbstractRootFinder {
         );
     }
 
-    private double numericDerivative(ScalarFunction derivable, VariableState initialState,
-                                     Variable var, double accuracy) {
+    private double numericDerivative(ScalarFunction derivable, VariableValues initialState,
+                                     Signal var, double accuracy) {
         // Central difference, restored afterwards. For f = x*x at 3, ((3 + h)^2 - (3 - h)^2) / 2h
         // = 6.
         double x_old = initialState.get(var);
@@ -130,7 +131,7 @@ public class NewtonSolver extends AbstractRootFinder {
     @Override
     protected void validate() {
         // Zero variables pass this check; solve then throws.
-        if(variables == null || variables.size() > 2 || equations.size() > 2)
+        if(unknowns == null || unknowns.size() > 2 || functions.size() > 2)
             throw new IllegalArgumentException("Current root finder supports equations with one " +
                     "or two unknown variable.");
     }

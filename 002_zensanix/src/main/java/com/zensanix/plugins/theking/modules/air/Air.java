@@ -1,22 +1,22 @@
 package com.zensanix.plugins.theking.modules.air;
 
-import com.zensanix.aundine.control.parameters.types.ContinuousParameter;
+import com.zensanix.aundine.common.callbacks.parameters.NamedParameter;
 import com.zensanix.aundine.math.MathUtils;
 import com.zensanix.aundine.units.UnitFactory;
-import com.zensanix.aundine.circuit.units.quantities.types.Capacitance;
+import com.zensanix.aundine.circuit.device.CapacitanceResistor;
 import com.zensanix.aundine.units.types.CapacitanceUnit;
-import com.zensanix.aundine.circuit.units.quantities.types.Resistance;
+import com.zensanix.aundine.circuit.device.ResistorWithUnit;
 import com.zensanix.aundine.units.types.ResistanceUnit;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.engine.fx.supermodules.SequenceOfModules;
 import com.zensanix.aundine.library.modules.filters.GyratorBandFilter;
 
 public class Air extends SequenceOfModules {
 
-    public static final Capacitance couplingCapacitance = UnitFactory.scaled(10, CapacitanceUnit.nF);
-    private final ContinuousParameter gainParameter = new ContinuousParameter("gain");
-    private final Resistance maxResistance = UnitFactory.resistance(10,ResistanceUnit.kOhm);
-    private final Resistance baseResistance = UnitFactory.resistance(100,ResistanceUnit.Ohm);
+    public static final CapacitanceResistor couplingCapacitance = UnitFactory.scaled(10, CapacitanceUnit.nF);
+    private final NamedParameter gainParameter = new NamedParameter("gain");
+    private final ResistorWithUnit maxResistance = UnitFactory.resistance(10,ResistanceUnit.kOhm);
+    private final ResistorWithUnit baseResistance = UnitFactory.resistance(100,ResistanceUnit.Ohm);
 
     public Air(AudioSystem audioSystem) {
         super(audioSystem);
@@ -33,8 +33,8 @@ public class Air extends SequenceOfModules {
             setParameterValue(getProcessorByIndex(0),"Rp2",rp2ForGain(getParameterValue(gainParameter)));
         });
         // Values are built in ohms, so getBaseValue is treated as ohms throughout this class.
-        Resistance initRp1 = UnitFactory.resistance(rp1ForGain(0.0), ResistanceUnit.Ohm);
-        Resistance initRp2 = UnitFactory.resistance(rp2ForGain(0.0), ResistanceUnit.Ohm);
+        ResistorWithUnit initRp1 = UnitFactory.resistance(rp1ForGain(0.0), ResistanceUnit.Ohm);
+        ResistorWithUnit initRp2 = UnitFactory.resistance(rp2ForGain(0.0), ResistanceUnit.Ohm);
 
 
         this.configure()

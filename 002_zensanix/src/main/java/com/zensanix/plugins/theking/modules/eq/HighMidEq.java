@@ -1,12 +1,11 @@
 package com.zensanix.plugins.theking.modules.eq;
 
-import com.zensanix.aundine.common.values.controls.FrequencyControl;
-import com.zensanix.aundine.common.values.controls.GainControl;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.common.callbacks.parameters.NamedParameter;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.engine.fx.supermodules.SequenceOfModules;
 import com.zensanix.aundine.library.modules.filters.WienBridge;
-import com.zensanix.aundine.quantities.units.types.electric.Capacitance;
-import com.zensanix.aundine.quantities.units.types.electric.Resistance;
+import com.zensanix.aundine.circuit.device.CapacitanceResistor;
+import com.zensanix.aundine.circuit.device.ResistorWithUnit;
 
 import static com.zensanix.aundine.math.MathUtils.intersectLine;
 import static com.zensanix.aundine.units.UnitFactory.fromDouble;
@@ -25,15 +24,15 @@ public class HighMidEq extends SequenceOfModules
      * The 1000 Hz default bound below must match the 1000.0 used for the initial R1/R2 in this
      * method. Otherwise the built filter and the control disagree until the control first changes.
      */
-    private final FrequencyControl freqControl = new FrequencyControl("freq");
-    private final GainControl      gainControl = new GainControl("gain");
+    private final NamedParameter freqControl = new NamedParameter("freq");
+    private final NamedParameter      gainControl = new NamedParameter("gain");
 
-    private final Capacitance cap1 = scaled(0.5, nF);
-    private final Capacitance cap2 = scaled(0.5, nF);
+    private final CapacitanceResistor cap1 = scaled(0.5, nF);
+    private final CapacitanceResistor cap2 = scaled(0.5, nF);
 
-    private final Resistance baseResistance  = resistance(1.000, kOhm);
-    private final Resistance potResistance   = resistance(10.000, kOhm);
-    private final Resistance bleedResistance = resistance(100.000, Ohm);
+    private final ResistorWithUnit baseResistance  = resistance(1.000, kOhm);
+    private final ResistorWithUnit potResistance   = resistance(10.000, kOhm);
+    private final ResistorWithUnit bleedResistance = resistance(100.000, Ohm);
 
     public HighMidEq(AudioSystem system)
     {
@@ -68,9 +67,9 @@ public class HighMidEq extends SequenceOfModules
             });
         });
 
-        Resistance r = resistance(resistanceForFrequency(1000.0), Ohm);
-        Resistance rp1 = resistance(potLeg1Resistance(0.0), Ohm);
-        Resistance rp2 = resistance(potLeg2Resistance(0.0), Ohm);
+        ResistorWithUnit r = resistance(resistanceForFrequency(1000.0), Ohm);
+        ResistorWithUnit rp1 = resistance(potLeg1Resistance(0.0), Ohm);
+        ResistorWithUnit rp2 = resistance(potLeg2Resistance(0.0), Ohm);
 
         configure().addModule(0, WienBridge.class)
         .withParameter("R1", r)

@@ -1,11 +1,11 @@
 package com.zensanix.plugins.theking.modules.eq;
 
-import com.zensanix.aundine.common.values.controls.GainControl;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.common.callbacks.parameters.NamedParameter;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.engine.fx.supermodules.SequenceOfModules;
 import com.zensanix.aundine.library.modules.filters.WienBridge;
-import com.zensanix.aundine.quantities.units.types.electric.Capacitance;
-import com.zensanix.aundine.quantities.units.types.electric.Resistance;
+import com.zensanix.aundine.circuit.device.CapacitanceResistor;
+import com.zensanix.aundine.circuit.device.ResistorWithUnit;
 
 import static com.zensanix.aundine.math.MathUtils.intersectLine;
 import static com.zensanix.aundine.units.UnitFactory.fromDouble;
@@ -21,17 +21,17 @@ import static com.zensanix.aundine.units.types.ResistanceUnit.kOhm;
  */
 public class LowMidEq extends SequenceOfModules
 {
-    private final GainControl gainControl = new GainControl("gain");
+    private final NamedParameter gainControl = new NamedParameter("gain");
 
     /**
      * Unlike the high mid band, the capacitors differ and R1/R2 are never rebound. The centre of
      * this band is therefore fixed and only its gain is adjustable.
      */
-    private final Capacitance cap1 = scaled(0.2, nF);
-    private final Capacitance cap2 = scaled(1.0, nF);
+    private final CapacitanceResistor cap1 = scaled(0.2, nF);
+    private final CapacitanceResistor cap2 = scaled(1.0, nF);
 
-    private final Resistance potResistance   = resistance(10.000, kOhm);
-    private final Resistance bleedResistance = resistance(100.000, Ohm);
+    private final ResistorWithUnit potResistance   = resistance(10.000, kOhm);
+    private final ResistorWithUnit bleedResistance = resistance(100.000, Ohm);
 
     public LowMidEq(AudioSystem system)
     {
@@ -57,7 +57,7 @@ public class LowMidEq extends SequenceOfModules
 
         // R1 and R2 share this one fixed value, and nothing in this class changes them after
         // build.
-        Resistance r = resistance(1.525, MOhm);
+        ResistorWithUnit r = resistance(1.525, MOhm);
 
         configure().addModule(0, WienBridge.class)
             .withParameter("R1", r)

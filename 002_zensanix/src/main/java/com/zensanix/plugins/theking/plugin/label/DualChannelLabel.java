@@ -1,12 +1,12 @@
 package com.zensanix.plugins.theking.plugin.label;
 
-import com.zensanix.aundine.common.data.value.Cell;
-import com.zensanix.aundine.engine.parameter.label.LabelFormatter;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.engine.valuedisplay.ValueFormatter;
 import com.zensanix.aundine.engine.parameter.mapping.Mapping;
 
 import java.text.DecimalFormat;
 
-public class DualChannelLabel implements LabelFormatter {
+public class DualChannelLabel implements ValueFormatter {
 
     private final Mapping firstChannel;
     private final Mapping secondChannel;
@@ -19,7 +19,7 @@ public class DualChannelLabel implements LabelFormatter {
     /**
      * One cell is reused by every call and read back right after encode fills it.
      */
-    private final Cell output = new Cell(0.0);
+    private final Value output = new Value(0.0);
 
     public DualChannelLabel(Mapping firstChannel, String firstLabel, Mapping secondChannel, String secondLabel) {
         this.firstLabel = firstLabel;
@@ -30,7 +30,7 @@ public class DualChannelLabel implements LabelFormatter {
 
     // The lower half of the range is shown through the first channel, the upper half through the second.
     @Override
-    public String formatValue(double value) {
+    public String format(double value) {
         // Exactly 0.5 stays on the first channel as 1.0, and the second channel restarts at 0.0;
         // 0.75 becomes 0.5 on the second.
         return value <= 0.5000 ?

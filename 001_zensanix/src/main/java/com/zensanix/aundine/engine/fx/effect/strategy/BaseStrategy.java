@@ -83,7 +83,7 @@ public abstract class BaseStrategy implements ParameterStrategy {
         parameter.setValue(value);
         // The value is always stored, but callbacks run only while the host is running.
         if (getHost().isRunning()) {
-            for (Callback callback : (Collection<Callback>) parameter.getCallbacks()) {
+            for (Callback callback : (Collection<Callback>) parameter.getListeners()) {
                 callback.execute();
             }
         }

@@ -4,7 +4,7 @@ import com.zensanix.aundine.common.callbacks.parameters.Parameter;
 import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.engine.fx.effect.EffectHost;
 import com.zensanix.aundine.engine.fx.supermodules.SuperModule;
-import com.zensanix.aundine.engine.fx.supermodules.SuperParameter;
+import com.zensanix.aundine.engine.fx.supermodules.ParameterBinding;
 import com.zensanix.aundine.engine.host.AudioSystem;
 
 import java.util.Collection;
@@ -21,7 +21,7 @@ public class SuperStrategy extends BaseStrategy {
     public SuperStrategy(final AudioSystem context, final SuperModule module, final EffectHost host) {
         super(context, module, host);
 
-        for (SuperParameter parameter : (Collection<SuperParameter>) ((SuperModule) getModule()).superParameters()) {
+        for (ParameterBinding parameter : (Collection<ParameterBinding>) ((SuperModule) getModule()).superParameters()) {
             if (parameters.containsKey(parameter.getName())) {
                 throw new IllegalArgumentException("Parameter with name \"" + parameter.getName() + "\" is already registered.");
             }
@@ -37,7 +37,7 @@ public class SuperStrategy extends BaseStrategy {
         if (parameters.containsKey(name)) {
             return (Parameter) parameters.get(name);
         }
-        return ((SuperParameter) superParameters.get(name)).getParameter();
+        return ((ParameterBinding) superParameters.get(name)).getParameter();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class SuperStrategy extends BaseStrategy {
         if (parameters.containsKey(pName)) {
             ((Parameter) parameters.get(pName)).setValue(pValue);
         } else {
-            ((SuperParameter) superParameters.get(pName)).getParameter().setValue(pValue);
+            ((ParameterBinding) superParameters.get(pName)).getParameter().setValue(pValue);
         }
     }
 
@@ -57,7 +57,7 @@ public class SuperStrategy extends BaseStrategy {
         if (parameters.containsKey(pName)) {
             applyParameter(pName, pValue);
         } else {
-            final SuperParameter parameter = (SuperParameter) superParameters.get(pName);
+            final ParameterBinding parameter = (ParameterBinding) superParameters.get(pName);
             // The change goes to the target under the wrapped parameter's own name, so the
             // target's deferral and callback rules apply rather than this strategy's.
             parameter.getTarget().changeParameter(parameter.getParameter().getName(), pValue);

@@ -18,6 +18,6 @@ class CascadeResidual implements Expression {
          */
         @Override
         public double evaluate(VariableValues v) {
-            return owner.supplyVoltage - v.getY() - owner.collectorResistance * owner.transistor.collectorCurrent(v.getX(), v.getX() - v.getY());
+            return owner.probeValue - v.getY() - owner.rLoadValue * owner.bjt.collectorCurrent(v.getX(), v.getX() - v.getY());
         }
     }

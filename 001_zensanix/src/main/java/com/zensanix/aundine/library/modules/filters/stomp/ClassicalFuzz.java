@@ -54,7 +54,7 @@ public class ClassicalFuzz extends MonoAtomicModule {
         addParameter(rFuzz);
         addParameter(rLoad);
 
-        bindParameter(rFuzz, new UpdateConductanceTask(this));
+        bindParameter(rFuzz, new ClassicalFuzzCallback(this));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ClassicalFuzz2 extends MonoAtomicModule {
         addParameter(rFuzz);
         addParameter(rLoad);
 
-        bindParameter(rFuzz, new PrepareAlphaTask(this));
+        bindParameter(rFuzz, new ClassicalFuzz2Callback(this));
     }
 
     @Override
@@ -95,13 +95,11 @@ public class ClassicalFuzz2 extends MonoAtomicModule {
     }
 
     /**
-     * Unlike the cached fields, Rin and R are read from the parameters on every call, and the
-     * base-current term is printed to standard output each time. Rin or R equal to zero divides by
-     * zero.
+     * Unlike the cached fields, Rin and R are read from the parameters on every call. Rin or R
+     * equal to zero divides by zero.
      */
     private double residual(double in, double out) {
         double t = lookupBase(out);
-        System.out.println("T1.getBaseCurrent(Vg1, Vg1 - Vg2)= " + t1.baseCurrent(out, out - t));
         return (out * (1 + getParameterValue(rin) / getParameterValue(rLoad)) - in
                 + t1.baseCurrent(out, out - t) * getParameterValue(rin))
                 * (getParameterValue(rLoad) / getParameterValue(rin));
@@ -109,6 +107,21 @@ public class ClassicalFuzz2 extends MonoAtomicModule {
 
     private double lookupBase(double v) {
         return baseInterpolant.evaluate(v);
+    }
+
+    /**
+     * Vg2 from the base table for the first transistor's base voltage vg1.
+     */
+    static double computeVg2(ClassicalFuzz2 owner, double vg1) {
+        return owner.lookupBase(vg1);
+    }
+
+    /**
+     * Vk2 from the KCL at the first transistor's base: the feedback current through R equals the
+     * input current through Rin minus the base current.
+     */
+    static double computeVk2(ClassicalFuzz2 owner, double vin, double vg1) {
+        return owner.residual(vin, vg1);
     }
 
     /**

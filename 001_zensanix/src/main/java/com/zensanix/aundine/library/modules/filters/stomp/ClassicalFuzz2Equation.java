@@ -14,12 +14,12 @@ class ClassicalFuzz2Equation
     }
 
     /**
-     * Reads the owner's sourceVoltage, loadResistance and transistor on every call, so their
+     * Reads the owner's v1Value, r1Value and t1 on every call, so their
      * current values always apply.
      */
     @Override
     public double evaluate(VariableValues var)
     {
-        return owner.sourceVoltage - var.getY() - owner.loadResistance * owner.transistor.evaluate(var.getX(), var.getX() - var.getY());
+        return owner.v1Value - var.getY() - owner.r1Value * owner.t1.collectorCurrent(var.getX(), var.getX() - var.getY());
     }
 }

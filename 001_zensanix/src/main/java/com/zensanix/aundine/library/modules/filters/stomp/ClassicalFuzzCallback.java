@@ -3,7 +3,7 @@ package com.zensanix.aundine.library.modules.filters.stomp;
 import com.zensanix.aundine.callbacks.Callback;
 
 /**
- * Forwards each execute() call to the owning ClassicalFuzz's updateCoefficients.
+ * Forwards each execute() call to the owning ClassicalFuzz's updateConductance.
  */
 class ClassicalFuzzCallback implements Callback
 {
@@ -18,6 +18,6 @@ class ClassicalFuzzCallback implements Callback
     @Override
     public void execute()
     {
-        owner.updateCoefficients();
+        owner.updateConductance();
     }
 }

@@ -19,21 +19,14 @@ class CurrentResidual implements Expression {
      */
     @Override
     public double evaluate(VariableValues v) {
-        System.out.println("func1 runs");
         double alpha = v.getA();
-        System.out.println("func1 alpha=" + alpha);
         double Vin = v.getB();
-        System.out.println("func1 Vin=" + Vin);
         double Vg1 = v.getX();
-        System.out.println("func1 Vg1=" + Vg1);
         double Vout = v.getY();
-        System.out.println("func1 Vout=" + Vout);
         double Vg2 = ClassicalFuzz2.computeVg2(weights.owner, Vg1);
-        System.out.println("func1 Vg2=" + Vg2);
         double Vk2 = ClassicalFuzz2.computeVk2(weights.owner, Vin, Vg1);
-        System.out.println("func1 Vk2=" + Vk2);
         // The second transistor's base-current term also appears in GridResidual, so change both
         // together.
-        return weights.owner.supplyVoltage - Vout - weights.owner.collectorResistance * (alpha * Vk2 - Vg1 / weights.owner.feedbackResistance - weights.owner.secondTransistor.baseCurrent(Vg2 - Vk2, Vg2 - Vout));
+        return weights.owner.v2Value - Vout - weights.owner.r2Value * (alpha * Vk2 - Vg1 / weights.owner.rLoadValue - weights.owner.t2.baseCurrent(Vg2 - Vk2, Vg2 - Vout));
     }
 }

@@ -86,8 +86,8 @@ public class DiodeClipper extends MonoAtomicModule {
         // Loop gain set by the ratio of rTotal to Rg; for example rTotal = Rg gives 2.
         feedbackGain = 1d + rTotal / getParameterValue(rg);
         vgValue = getParameterValue(vg);
-        diode1Value = (int) (diode1Num.getSelectedItem().getValue());
-        diode2Value = (int) (diode2Num.getSelectedItem().getValue());
+        diode1Value = (int) (diode1Num.getValue2().getValue());
+        diode2Value = (int) (diode2Num.getValue2().getValue());
         directGain = getParameterValue(directSignalGain);
         hpResistance = getInverseSampleRate() / getParameterValue(cin) + getParameterValue(rin);
         hpCoef = getInverseSampleRate() / getParameterValue(cin);

@@ -10,11 +10,11 @@ class DiodeResidual implements Expression {
         this.owner = owner;
     }
         /**
-         * Linear in y, so for a given x the solution is y = diodeCoefficient * current(x) +
-         * linearCoefficient * x.
+         * Linear in y, so for a given x the solution is y = rTotal * diodeCurrent(x) +
+         * feedbackGain * x.
          */
         @Override
         public double evaluate(VariableValues v) {
-            return v.getY() - owner.diodeCoefficient * owner.diodePairCurrent(v.getX()) - owner.linearCoefficient * v.getX();
+            return v.getY() - owner.rTotal * owner.diodeCurrent(v.getX()) - owner.feedbackGain * v.getX();
         }
     }

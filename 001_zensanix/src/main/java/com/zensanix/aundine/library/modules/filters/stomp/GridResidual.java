@@ -24,6 +24,6 @@ class GridResidual implements Expression {
         double Vout = v.getY();
         double Vg2 = ClassicalFuzz2.computeVg2(weights.owner, Vg1);
         double Vk2 = ClassicalFuzz2.computeVk2(weights.owner, Vin, Vg1);
-        return -(weights.owner.biasVoltage - Vg2) / weights.owner.biasResistance + weights.owner.firstTransistor.collectorCurrent(Vg1, Vg1 - Vg2) + weights.owner.secondTransistor.baseCurrent(Vg2 - Vk2, Vg2 - Vout);
+        return -(weights.owner.v1Value - Vg2) / weights.owner.r1Value + weights.owner.t1.collectorCurrent(Vg1, Vg1 - Vg2) + weights.owner.t2.baseCurrent(Vg2 - Vk2, Vg2 - Vout);
     }
 }

@@ -15,7 +15,7 @@ class ParameterRangeList extends ArrayList<SampleSource> {
         this.owner = owner;
         // Range in 1/ohm, fixed at construction: 100 ohm feedback and pot give 0.01 to 0.02. A
         // zero resistance makes a bound infinite.
-        add(new SampleSource(Signal.a, new Pair<Double>(1.0 / owner.feedbackResistance, 1.0 / owner.feedbackResistance + 1.0 / owner.potResistance), 1000));
+        add(new SampleSource(Signal.a, new Pair<Double>(1.0 / owner.rLoadValue, 1.0 / owner.rLoadValue + 1.0 / owner.rFuzzValue), 1000));
         add(new SampleSource(Signal.b, new Pair<Double>(-1.0, 1.0), 1000));
     }
 

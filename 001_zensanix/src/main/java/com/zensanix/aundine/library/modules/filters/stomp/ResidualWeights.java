@@ -11,9 +11,15 @@ class ResidualWeights extends HashMap<Expression, Double> {
 
     final ClassicalFuzz2 owner;
 
+    /**
+     * The same module as owner, under the name the 002 residuals read.
+     */
+    final ClassicalFuzz2 fuzz;
+
     ResidualWeights(ClassicalFuzz2 owner) {
         super();
         this.owner = owner;
+        this.fuzz = owner;
         // The residual classes keep Object equality, so each new instance is a separate key.
         put(new CurrentResidual(this), 0.01);
         put(new GridResidual(this), 0.01);

@@ -1,9 +1,9 @@
 package com.zensanix.aundine.engine.fx.host.params;
 
-import com.zensanix.aundine.core.plugin.Command;
-import com.zensanix.aundine.core.plugin.params.ParameterSpec;
-import com.zensanix.aundine.core.plugin.values.Cell;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.callbacks.Callback;
+import com.zensanix.aundine.common.callbacks.parameters.Parameter;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.engine.fx.parameters.FxParameters;
 import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 import com.zensanix.aundine.engine.fx.modules.AudioModule;
@@ -33,7 +33,7 @@ public abstract class AbstractParameterSet implements ParameterAccess {
 
         defaults = new FxParameters(audioSystem);
 
-        for (ParameterSpec p : (Collection<ParameterSpec>) getModule().parameters()) {
+        for (Parameter p : (Collection<Parameter>) getModule().parameters()) {
             parameters.put(p.getName(), p);
         }
 
@@ -55,10 +55,10 @@ public abstract class AbstractParameterSet implements ParameterAccess {
      * The name must be registered; callers check it before calling. A deferred spec only records
      * the value here.
      */
-    protected void setParameter(String name, Cell value) {
-        ParameterSpec param = (ParameterSpec) parameters.get(name);
+    protected void setParameter(String name, Value value) {
+        Parameter param = (Parameter) parameters.get(name);
 
-        if (!param.isDeferred()) {
+        if (!param.isFrozen()) {
             applyParameter(param, value);
             return;
         }
@@ -71,10 +71,10 @@ public abstract class AbstractParameterSet implements ParameterAccess {
     /**
      * The value is set before the attached commands run, so they see the new value.
      */
-    protected void applyParameter(ParameterSpec param, Cell value) {
+    protected void applyParameter(Parameter param, Value value) {
         param.setValue(value);
 
-        for (Command cmd : (Collection<Command>) param.getCommands()) {
+        for (Callback cmd : (Collection<Callback>) param.getListeners()) {
             cmd.execute();
         }
     }
@@ -89,8 +89,8 @@ public abstract class AbstractParameterSet implements ParameterAccess {
         Iterator it = pendingValues.keySet().iterator();
 
         while (it.hasNext()) {
-            ParameterSpec param = (ParameterSpec) it.next();
-            Cell value = (Cell) pendingValues.get(param);
+            Parameter param = (Parameter) it.next();
+            Value value = (Value) pendingValues.get(param);
 
             // get returns null if the entry was removed after the iterator reached its key.
             if (value != null) {

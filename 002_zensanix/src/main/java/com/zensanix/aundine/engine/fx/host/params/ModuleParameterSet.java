@@ -1,8 +1,8 @@
 package com.zensanix.aundine.engine.fx.host.params;
 
-import com.zensanix.aundine.core.plugin.params.ParameterSpec;
-import com.zensanix.aundine.core.plugin.values.Cell;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.common.callbacks.parameters.Parameter;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 import com.zensanix.aundine.engine.fx.modules.AudioModule;
 
@@ -13,9 +13,9 @@ public class ModuleParameterSet extends AbstractParameterSet {
     }
 
     @Override
-    public ParameterSpec getParameter(String name) {
+    public Parameter getParameter(String name) {
         checkParameter(name);
-        return (ParameterSpec) parameters.get(name);
+        return (Parameter) parameters.get(name);
     }
 
     /**
@@ -23,13 +23,13 @@ public class ModuleParameterSet extends AbstractParameterSet {
      * commands are not run.
      */
     @Override
-    public void setValue(String name, Cell value) {
+    public void setValue(String name, Value value) {
         checkParameter(name);
-        ((ParameterSpec) parameters.get(name)).setValue(value);
+        ((Parameter) parameters.get(name)).setValue(value);
     }
 
     @Override
-    public void updateValue(String name, Cell value) {
+    public void updateValue(String name, Value value) {
         checkParameter(name);
         setParameter(name, value);
     }

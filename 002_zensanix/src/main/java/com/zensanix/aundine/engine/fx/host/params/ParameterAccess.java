@@ -1,7 +1,7 @@
 package com.zensanix.aundine.engine.fx.host.params;
 
-import com.zensanix.aundine.core.plugin.params.ParameterSpec;
-import com.zensanix.aundine.core.plugin.values.Cell;
+import com.zensanix.aundine.common.callbacks.parameters.Parameter;
+import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.engine.fx.parameters.FxParameters;
 
 /**
@@ -10,11 +10,11 @@ import com.zensanix.aundine.engine.fx.parameters.FxParameters;
  */
 public interface ParameterAccess {
 
-    public ParameterSpec getParameter(String name);
+    public Parameter getParameter(String name);
 
-    public void setValue(String name, Cell value);
+    public void setValue(String name, Value value);
 
-    public void updateValue(String name, Cell value);
+    public void updateValue(String name, Value value);
 
     public FxParameters getDefaults();
 

@@ -1,8 +1,8 @@
 package com.zensanix.aundine.engine.fx.host.params;
 
-import com.zensanix.aundine.core.plugin.params.ParameterSpec;
-import com.zensanix.aundine.core.plugin.values.Cell;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.common.callbacks.parameters.Parameter;
+import com.zensanix.aundine.model.Value;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 import com.zensanix.aundine.engine.fx.supermodules.ParameterBinding;
 import com.zensanix.aundine.engine.fx.supermodules.SuperModule;
@@ -34,11 +34,11 @@ public class SuperModuleParameterSet extends AbstractParameterSet {
     }
 
     @Override
-    public ParameterSpec getParameter(String name) {
+    public Parameter getParameter(String name) {
         checkParameter(name);
 
         if (parameters.containsKey(name)) {
-            return (ParameterSpec) parameters.get(name);
+            return (Parameter) parameters.get(name);
         }
 
         // Reached only for binding names, since checkParameter passed.
@@ -46,18 +46,18 @@ public class SuperModuleParameterSet extends AbstractParameterSet {
     }
 
     @Override
-    public void setValue(String name, Cell value) {
+    public void setValue(String name, Value value) {
         // No name check here, and neither path goes through applyParameter, so attached commands
         // are not run.
         if (parameters.containsKey(name)) {
-            ((ParameterSpec) parameters.get(name)).setValue(value);
+            ((Parameter) parameters.get(name)).setValue(value);
         } else {
             ((ParameterBinding) superParameters.get(name)).getParameter().setValue(value);
         }
     }
 
     @Override
-    public void updateValue(String name, Cell value) {
+    public void updateValue(String name, Value value) {
         checkParameter(name);
 
         if (parameters.containsKey(name)) {
@@ -66,7 +66,7 @@ public class SuperModuleParameterSet extends AbstractParameterSet {
             // Forwarded under the bound parameter's own name, so it never enters this set's
             // pending values and flushPending does not apply it.
             ParameterBinding pb = (ParameterBinding) superParameters.get(name);
-            pb.getTarget().setValue(pb.getParameter().getName(), value);
+            pb.getTarget().changeParameter(pb.getParameter().getName(), value);
         }
 
     }

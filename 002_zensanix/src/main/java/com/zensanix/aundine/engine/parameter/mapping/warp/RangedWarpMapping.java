@@ -1,6 +1,6 @@
 package com.zensanix.aundine.engine.parameter.mapping.warp;
 
-import com.zensanix.aundine.core.data.cell.Cell;
+import com.zensanix.aundine.model.Value;
 
 public class RangedWarpMapping extends LogWarpMapping{
     private final double lower;
@@ -13,7 +13,7 @@ public class RangedWarpMapping extends LogWarpMapping{
     }
 
 	@Override
-	public void encode(double value, Cell cell) {
+	public void encode(double value, Value cell) {
 		// Warps into [0,1] first, then rescales linearly. Lower 20, upper 20000 and warped 0.5
 		// give 10010.
 		super.encode(value, cell);

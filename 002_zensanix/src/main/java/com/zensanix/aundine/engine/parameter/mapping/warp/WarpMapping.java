@@ -1,7 +1,7 @@
 package com.zensanix.aundine.engine.parameter.mapping.warp;
 
-import com.zensanix.aundine.core.data.range.Bounds;
-import com.zensanix.aundine.core.data.cell.Cell;
+import com.zensanix.aundine.common.callbacks.tuple.Pair;
+import com.zensanix.aundine.model.Value;
 import com.zensanix.aundine.math.MathUtils;
 import com.zensanix.aundine.engine.parameter.mapping.Mapping;
 
@@ -12,13 +12,13 @@ public abstract class WarpMapping implements Mapping {
     public static final double DEFAULT_TOLERANCE = 1e-10;
     
     private final double tolerance;
-    private final Bounds range;
+    private final Pair range;
 
-    protected WarpMapping(Bounds range){
+    protected WarpMapping(Pair range){
         this(DEFAULT_TOLERANCE, range);
     }
 
-    protected WarpMapping(double tolerance, Bounds range){
+    protected WarpMapping(double tolerance, Pair range){
         this.tolerance = tolerance;
         this.range = range;
     }
@@ -26,14 +26,14 @@ public abstract class WarpMapping implements Mapping {
     protected abstract double warp(double value);
 
     @Override
-    public void encode(double value, Cell cell){
+    public void encode(double value, Value cell){
     	double out = warp(value);
-    	out = MathUtils.mapToBoundsWithTolerance(out, range, tolerance);
+    	out = MathUtils.clampToBounds(out, range, tolerance);
         cell.set(out);
     }
 
     @Override
-    public double decode(Cell cell) {
+    public double decode(Value cell) {
         // Only encode is usable here. Decode always throws.
         throw new UnsupportedOperationException();
     }

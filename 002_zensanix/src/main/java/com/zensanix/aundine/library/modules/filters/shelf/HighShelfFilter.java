@@ -1,16 +1,15 @@
 package com.zensanix.aundine.library.modules.filters.shelf;
 
-import com.zensanix.aundine.api.module.params.DoubleParameter;
-import com.zensanix.aundine.api.module.params.FrequencyParameter;
+import com.zensanix.aundine.common.callbacks.parameters.NamedParameter;
 import com.zensanix.aundine.units.UnitFactory;
 import com.zensanix.aundine.units.presets.DefaultResistance;
 import com.zensanix.aundine.units.types.CapacitanceUnit;
 import com.zensanix.aundine.units.types.ResistanceUnit;
-import com.zensanix.aundine.circuit.units.values.types.ResistanceValue;
-import com.zensanix.aundine.circuit.units.values.types.ScaledValue;
+import com.zensanix.aundine.circuit.device.ResistorWithUnit;
+import com.zensanix.aundine.circuit.component.Resistor;
 import com.zensanix.aundine.engine.fx.manager.ModuleChannel;
 import com.zensanix.aundine.engine.fx.supermodules.SequenceOfModules;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.library.modules.filters.LowPassRRCFilter;
 import com.zensanix.aundine.math.MathUtils;
 
@@ -20,13 +19,13 @@ import com.zensanix.aundine.math.MathUtils;
  */
 public class HighShelfFilter extends SequenceOfModules {
 
-    private final FrequencyParameter frequencyParam = new FrequencyParameter("freq");
-    private final DoubleParameter gainParam
-            = new DoubleParameter("gain");
+    private final NamedParameter frequencyParam = new NamedParameter("freq");
+    private final NamedParameter gainParam
+            = new NamedParameter("gain");
 
-    private final ResistanceValue resistorR1 = UnitFactory.resistance(500.0, ResistanceUnit.kOhm);
-    private final ResistanceValue resistorR2 = UnitFactory.resistance(500.0, ResistanceUnit.kOhm);
-    private final ScaledValue capacitor = UnitFactory.scaled(420.0, CapacitanceUnit.pF);
+    private final ResistorWithUnit resistorR1 = UnitFactory.resistance(500.0, ResistanceUnit.kOhm);
+    private final ResistorWithUnit resistorR2 = UnitFactory.resistance(500.0, ResistanceUnit.kOhm);
+    private final Resistor capacitor = UnitFactory.scaled(420.0, CapacitanceUnit.pF);
     
     public HighShelfFilter(AudioSystem audioSystem) {
 
@@ -61,7 +60,7 @@ public class HighShelfFilter extends SequenceOfModules {
                 .build();
     }
     
-    private ResistanceValue computeR1(double gain) {
+    private ResistorWithUnit computeR1(double gain) {
         double r1;
         // A gain within 0.01 of 1 would make 1 - gain near zero, so the default resistance is used
         // instead. A gain of 0 gives R1 = 0.
@@ -76,7 +75,7 @@ public class HighShelfFilter extends SequenceOfModules {
         return resistorR1;
     }
 
-    private ResistanceValue computeR2(double freq) {
+    private ResistorWithUnit computeR2(double freq) {
         // R2 = 1/(2π·C·f). With C in farads, 420e-12 F at 1000 Hz gives about 379 kΩ.
         double r2 = 1.0 / (2.0 * Math.PI * (double)capacitor.getValue() * freq);
         resistorR2.setValue(r2);

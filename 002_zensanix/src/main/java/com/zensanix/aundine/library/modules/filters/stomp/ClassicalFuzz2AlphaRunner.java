@@ -1,11 +1,11 @@
 package com.zensanix.aundine.library.modules.filters.stomp;
 
-import com.zensanix.aundine.api.module.Command;
+import com.zensanix.aundine.callbacks.Callback;
 
 /**
- * Command that reruns prepareAlpha on the module it holds.
+ * Callback that reruns prepareAlpha on the module it holds.
  */
-class ClassicalFuzz2AlphaRunner implements Command {
+class ClassicalFuzz2AlphaRunner implements Callback {
     
     final ClassicalFuzz2 fuzz;
     

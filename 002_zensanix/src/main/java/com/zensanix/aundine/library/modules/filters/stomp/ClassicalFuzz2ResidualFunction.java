@@ -1,11 +1,10 @@
 package com.zensanix.aundine.library.modules.filters.stomp;
 
 import com.zensanix.aundine.math.ScalarFunction;
-import com.zensanix.aundine.math.VariableState;
+import com.zensanix.aundine.scaling.VariableValues;
 
 /**
- * Zero when supplyVoltage - y equals loadResistance times the first triode's plate current at (x,
- * x - y).
+ * Zero when V1 - y equals R1 times the first transistor's collector current at (x, x - y).
  */
 class ClassicalFuzz2ResidualFunction implements ScalarFunction {
     
@@ -16,11 +15,11 @@ class ClassicalFuzz2ResidualFunction implements ScalarFunction {
     }
     
     @Override
-    public double func(VariableState state) {
+    public double func(VariableValues state) {
         // Fields are read on every call, so changes to the fuzz apply without rebuilding this
         // function.
-        return fuzz.supplyVoltage - state.y()
-                - fuzz.loadResistance * fuzz.firstTriode.plateCurrent(state.x(),
+        return fuzz.v1Value - state.y()
+                - fuzz.r1Value * fuzz.t1.collectorCurrent(state.x(),
                         state.x() - state.y());
     }
     

@@ -1,7 +1,7 @@
 package com.zensanix.aundine.library.modules.filters.stomp;
 
 import com.zensanix.aundine.math.ScalarFunction;
-import com.zensanix.aundine.math.VariableState;
+import com.zensanix.aundine.scaling.VariableValues;
 
 /**
  * Residual in Vg1 = x and Vout = y that also uses the state's alpha and input. Every evaluation
@@ -9,20 +9,20 @@ import com.zensanix.aundine.math.VariableState;
  */
 class ClassicalFuzz2TracingFunction implements ScalarFunction {
     
-    final ClassicalFuzz2Context context;
+    final ResidualWeights context;
     
-    ClassicalFuzz2TracingFunction(ClassicalFuzz2Context context) {
+    ClassicalFuzz2TracingFunction(ResidualWeights context) {
         this.context = context;
     }
     
     @Override
-    public double func(VariableState state) {
+    public double func(VariableValues state) {
         System.out.println("func1 runs");
         
-        double alpha = state.alpha();
+        double alpha = state.getA();
         System.out.println("func1 alpha=" + alpha);
         
-        double Vin = state.input();
+        double Vin = state.getB();
         System.out.println("func1 Vin=" + Vin);
         
         double Vg1 = state.x();
@@ -37,13 +37,13 @@ class ClassicalFuzz2TracingFunction implements ScalarFunction {
         double Vk2 = ClassicalFuzz2.computeVk2(context.fuzz, Vin, Vg1);
         System.out.println("func1 Vk2=" + Vk2);
         
-        // Combines the alpha-scaled Vk2, the current through loadResistance and the second
-        // triode's cathode current.
-        double IK_1 = Vk2 * alpha - Vg1 / context.fuzz.loadResistance - context.fuzz.secondTriode.cathodeCurrent(Vg2 - Vk2, Vg2 - Vout);
-        // Zero when Vout equals referenceVoltage - IK_1·outputResistance.
+        // Combines the alpha-scaled Vk2, the current through the feedback resistor and the second
+        // transistor's base current.
+        double IK_1 = Vk2 * alpha - Vg1 / context.fuzz.rLoadValue - context.fuzz.t2.baseCurrent(Vg2 - Vk2, Vg2 - Vout);
+        // Zero when Vout equals the supply V2 - IK_1·R2.
         return -Vout
-                + context.fuzz.referenceVoltage
-                - IK_1 * context.fuzz.outputResistance;
+                + context.fuzz.v2Value
+                - IK_1 * context.fuzz.r2Value;
     }
     
 }

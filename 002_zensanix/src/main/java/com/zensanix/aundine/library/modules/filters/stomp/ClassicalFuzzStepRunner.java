@@ -1,11 +1,11 @@
 package com.zensanix.aundine.library.modules.filters.stomp;
 
-import com.zensanix.aundine.api.module.Command;
+import com.zensanix.aundine.callbacks.Callback;
 
 /**
- * Command that reruns the fuzz coefficient update on the module it holds.
+ * Callback that reruns the fuzz coefficient update on the module it holds.
  */
-class ClassicalFuzzStepRunner implements Command {
+class ClassicalFuzzStepRunner implements Callback {
     
     final ClassicalFuzz fuzz;
     
@@ -15,7 +15,7 @@ class ClassicalFuzzStepRunner implements Command {
 
     @Override
     public void execute() {
-        fuzz.updateCoefficients();
+        fuzz.updateConductance();
     }
     
 }

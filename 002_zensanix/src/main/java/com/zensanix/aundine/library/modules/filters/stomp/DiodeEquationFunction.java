@@ -1,7 +1,7 @@
 package com.zensanix.aundine.library.modules.filters.stomp;
 
 import com.zensanix.aundine.math.ScalarFunction;
-import com.zensanix.aundine.math.VariableState;
+import com.zensanix.aundine.scaling.VariableValues;
 
 /**
  * Residual with two exponential terms and a linear term in y. linearCoefficient and offset are
@@ -21,7 +21,7 @@ class DiodeEquationFunction implements ScalarFunction {
     
     // Exponential junction currents with a thermal voltage of 0.025695 V.
     @Override
-    public double func(VariableState s) {
+    public double func(VariableValues s) {
         // exp overflows to infinity once its argument passes about 709, that is when x - y or x
         // exceeds roughly 18.2.
         return -4.242424242424242e-06

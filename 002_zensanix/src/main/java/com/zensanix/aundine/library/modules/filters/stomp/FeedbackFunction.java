@@ -1,7 +1,7 @@
 package com.zensanix.aundine.library.modules.filters.stomp;
 
 import com.zensanix.aundine.math.ScalarFunction;
-import com.zensanix.aundine.math.VariableState;
+import com.zensanix.aundine.scaling.VariableValues;
 
 /**
  * Feedback voltage for state y and z: supply minus z minus the collector resistor's drop. The
@@ -15,8 +15,8 @@ class FeedbackFunction implements ScalarFunction {
     }
 
     @Override
-    public double func(VariableState t) {
+    public double func(VariableValues t) {
         // Supply voltage minus the output voltage minus the drop across the collector resistor
-        return cascade.supplyVoltage - t.getZ() - cascade.collectorResistance*cascade.transistor.collectorCurrent(t.getY(), t.getY() - t.getZ());
+        return cascade.probeValue - t.getZ() - cascade.rLoadValue*cascade.bjt.collectorCurrent(t.getY(), t.getY() - t.getZ());
     }
 }

@@ -1,7 +1,7 @@
 package com.zensanix.aundine.library.modules.filters.stomp;
 
 import com.zensanix.aundine.math.ScalarFunction;
-import com.zensanix.aundine.math.VariableState;
+import com.zensanix.aundine.scaling.VariableValues;
 
 /**
  * Residual of the current balance at the first transistor's collector node, for state x = input, y
@@ -10,24 +10,24 @@ import com.zensanix.aundine.math.VariableState;
 class ResidualFunction implements ScalarFunction {
 
     @Override
-    public double func(VariableState t) {
+    public double func(VariableValues t) {
         double inputVoltage = t.getX();
         double feedbackVoltage = t.getY();
         double outputVoltage = t.getZ();
 
-        double collectorCurrent = context.fuzz.computeQ1CollectorCurrent(feedbackVoltage);
-        double feedbackEmitterVoltage = context.fuzz.computeFeedbackEmitterVoltage(inputVoltage, feedbackVoltage);
+        double collectorCurrent = ClassicalFuzz2.computeVg2(context.fuzz, feedbackVoltage);
+        double feedbackEmitterVoltage = ClassicalFuzz2.computeVk2(context.fuzz, inputVoltage, feedbackVoltage);
 
         // Sum of the currents meeting at the first transistor's collector node
         return
-                - (context.fuzz.supplyVoltage - collectorCurrent)/context.fuzz.collectorResistance
-                + context.fuzz.firstTransistor.collectorCurrent(feedbackVoltage, feedbackVoltage - collectorCurrent)
-                + context.fuzz.secondTransistor.baseCurrent(collectorCurrent - feedbackEmitterVoltage, collectorCurrent - outputVoltage);
+                - (context.fuzz.v1Value - collectorCurrent)/context.fuzz.r1Value
+                + context.fuzz.t1.collectorCurrent(feedbackVoltage, feedbackVoltage - collectorCurrent)
+                + context.fuzz.t2.baseCurrent(collectorCurrent - feedbackEmitterVoltage, collectorCurrent - outputVoltage);
     }
 
-    ResidualFunction(ClassicalFuzz2Context c) {
+    ResidualFunction(ResidualWeights c) {
         context = c;
     }
 
-    final ClassicalFuzz2Context context;
+    final ResidualWeights context;
 }

@@ -1,24 +1,24 @@
 package com.zensanix.aundine.library.modules.filters.stomp;
 
-import com.zensanix.aundine.api.module.ModuleDescriptor;
-import com.zensanix.aundine.api.module.Version;
-import com.zensanix.aundine.api.module.params.IntegerParameter;
-import com.zensanix.aundine.api.module.params.ParameterSpec;
-import com.zensanix.aundine.api.module.range.Bounds;
-import com.zensanix.aundine.api.util.ExceptionUtils;
+import com.zensanix.aundine.callbacks.PluginDescriptor;
+import com.zensanix.aundine.callbacks.ParamRange;
+import com.zensanix.aundine.common.callbacks.parameters.CheckedParameter;
+import com.zensanix.aundine.common.callbacks.parameters.Parameter;
+import com.zensanix.aundine.common.callbacks.tuple.Pair;
+import com.zensanix.aundine.util.Utils;
 import com.zensanix.aundine.units.UnitFactory;
-import com.zensanix.aundine.circuit.units.values.scaled.ScaledDiode;
-import com.zensanix.aundine.circuit.units.values.scaled.ScaledResistor;
+import com.zensanix.aundine.circuit.component.FunctionalComponent;
+import com.zensanix.aundine.circuit.component.CurrentSource;
 import com.zensanix.aundine.engine.fx.modules.MonoAtomicModule;
-import com.zensanix.aundine.engine.system.AudioSystem;
+import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.math.ScalarFunction;
-import com.zensanix.aundine.math.Variable;
-import com.zensanix.aundine.math.VariableState;
-import com.zensanix.aundine.math.function.Solver;
-import com.zensanix.aundine.math.grid.SampleGrid;
+import com.zensanix.aundine.scaling.Signal;
+import com.zensanix.aundine.scaling.VariableValues;
+import com.zensanix.aundine.interpolation.Interpolant;
+import com.zensanix.aundine.sampling.SampleSource;
 import com.zensanix.aundine.math.solver.root.BisectionSolver;
-import com.zensanix.aundine.math.solver.root.SurfaceRootFinder;
-import com.zensanix.aundine.math.solver.root.SurfaceShape;
+import com.zensanix.aundine.scaling.numeric.solvers.EquationSystem;
+import com.zensanix.aundine.scaling.numeric.solvers.SolverType;
 
 import java.util.Collections;
 
@@ -28,16 +28,16 @@ import java.util.Collections;
  */
 public class SimpleDiodeClipper extends MonoAtomicModule {
 
-    private final ScaledResistor resistorR = new ScaledResistor("R");
-    private final ScaledDiode diode1 = new ScaledDiode("D1");
-    private final ScaledDiode diode2 = new ScaledDiode("D2");
-    private final IntegerParameter diode1IdealityParam = new IntegerParameter("D1num");
-    private final IntegerParameter diode2IdealityParam = new IntegerParameter("D2num");
+    private final CurrentSource resistorR = new CurrentSource("R");
+    private final FunctionalComponent diode1 = new FunctionalComponent("D1");
+    private final FunctionalComponent diode2 = new FunctionalComponent("D2");
+    private final CheckedParameter diode1IdealityParam = new CheckedParameter("D1num");
+    private final CheckedParameter diode2IdealityParam = new CheckedParameter("D2num");
     
     private double outputState;
     private double diode1IdealityValue, diode2IdealityValue;
     
-    private Solver solver;
+    private Interpolant solver;
     
     public SimpleDiodeClipper(AudioSystem audioSystem) {
         super(audioSystem);
@@ -45,9 +45,9 @@ public class SimpleDiodeClipper extends MonoAtomicModule {
 
     @Override
     public void init() {
-        addParameter((ParameterSpec) resistorR);
-        addParameter((ParameterSpec) diode1);
-        addParameter((ParameterSpec) diode2);
+        addParameter((Parameter) resistorR);
+        addParameter((Parameter) diode1);
+        addParameter((Parameter) diode2);
         addParameterWithValue(diode1IdealityParam, UnitFactory.fromInt(1));
         addParameterWithValue(diode2IdealityParam, UnitFactory.fromInt(1));
         enableWarmup();
@@ -58,11 +58,11 @@ public class SimpleDiodeClipper extends MonoAtomicModule {
         // outputState holds the value of R here, not a signal state. The residual below uses it as
         // the series resistance.
         outputState = getDoubleValue(resistorR);
-        diode1IdealityValue = (int)diode1IdealityParam.currentValue().getValue();
-        diode2IdealityValue = (int)diode2IdealityParam.currentValue().getValue();
+        diode1IdealityValue = (int)diode1IdealityParam.getValue2().getValue();
+        diode2IdealityValue = (int)diode2IdealityParam.getValue2().getValue();
 
         BisectionSolver bisectionSolver = new BisectionSolver(Collections.singletonMap(
-                (ScalarFunction) (VariableState s) -> {
+                (ScalarFunction) (VariableValues s) -> {
                     // Residual y - R·I(x) - x. The input equals the diode voltage plus the drop
                     // across R.
                     return s.y()
@@ -71,18 +71,18 @@ public class SimpleDiodeClipper extends MonoAtomicModule {
                 },
                 1e-20
         ), 
-                Collections.singletonList(Variable.x)
+                Collections.singletonList(Signal.x)
         );
         // The root is searched only within ±20 in x.
-        bisectionSolver.setRange(-20, 20).setIterations(5_000);
+        bisectionSolver.setRange(-20, 20).setMaxIterations(5_000);
         // The solution is built over inputs y in [-20, 20] on 1000 grid points.
-        solver = new SurfaceRootFinder(
+        solver = new EquationSystem(
                 bisectionSolver,
-                Variable.x,
-                Collections.singletonList(new SampleGrid(Variable.y, new Bounds(-20, 20), 1_000)),
-                SurfaceShape.quadric
+                Signal.x,
+                Collections.singletonList(new SampleSource(Signal.y, new Pair(-20, 20), 1_000)),
+                SolverType.quadric
         )
-                .setTolerance(1e-20).build();
+                .solveFor(1e-20).evaluateGrid();
     }
     
     private double solveOutput(double input) {
@@ -92,8 +92,8 @@ public class SimpleDiodeClipper extends MonoAtomicModule {
     private double diodePairCurrent(double output) {
         // Unlike DiodeClipper, there is no bias voltage. Each diode sees the output divided by its
         // count, so a zero count divides by zero.
-        double forward = diode1.current(output / diode1IdealityValue);
-        double backward = diode2.current(-output / diode2IdealityValue);
+        double forward = diode1.evaluate(output / diode1IdealityValue);
+        double backward = diode2.evaluate(-output / diode2IdealityValue);
         return forward - backward;
     }
 
@@ -103,13 +103,13 @@ public class SimpleDiodeClipper extends MonoAtomicModule {
     }
     
     @Override
-    public ModuleDescriptor descriptor() {
-        return new ModuleDescriptor(
+    public PluginDescriptor descriptor() {
+        return new PluginDescriptor(
                 "bf9296d5-08f5-48d4-b988-64e9a6cd5401",
                 "Guitar stomp-box diode clipper",
                 "Based on typical schematics with two diodes.",
-                ExceptionUtils.defaultAuthor(),
-                new Version(0, 0, 1)
+                Utils.getVendor(),
+                new ParamRange(0, 0, 1)
         );
     }
     

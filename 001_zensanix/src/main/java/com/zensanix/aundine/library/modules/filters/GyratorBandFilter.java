@@ -1,0 +1,113 @@
+package com.zensanix.aundine.library.modules.filters;
+
+import com.zensanix.aundine.callbacks.ParamRange;
+import com.zensanix.aundine.callbacks.PluginDescriptor;
+import com.zensanix.aundine.circuit.component.CurrentSource;
+import com.zensanix.aundine.circuit.component.VoltageSource;
+import com.zensanix.aundine.engine.fx.modules.MonoAtomicModule;
+import com.zensanix.aundine.engine.host.AudioSystem;
+import com.zensanix.aundine.util.Utils;
+
+/**
+ * One band of a gyrator graphic equaliser: a peaking (bell) filter. The op-amp's non-inverting
+ * input takes the signal through Rin and its inverting input the output through Rout; the pot
+ * between the two inputs (Rp1 on the input side, Rp2 on the output side) has its wiper on a series
+ * resonator to ground: the series capacitor C1 and the gyrator (its capacitor C2 and R2, its output
+ * resistor R1), which acts as R1 in series with L = R1*R2*C2, so the centre is
+ * f0 = 1/(2*pi*sqrt(R1*R2*C1*C2)). With G = 1/Rp1 + 1/Rp2 and the resonator impedance Z,
+ * H = (1 + Rout/Rp2 + G*Z) / (1 + Rin/Rp1 + G*Z): Rp1 above Rp2 boosts, Rp1 below Rp2 cuts, equal
+ * legs (with Rin = Rout) are flat, and far from f0 the gain is 1.
+ */
+public class GyratorBandFilter extends MonoAtomicModule {
+
+    private CurrentSource inputResistor = new CurrentSource("Rin");
+    private CurrentSource outputResistor = new CurrentSource("Rout");
+    private CurrentSource potInputLeg = new CurrentSource("Rp1");
+    private CurrentSource potOutputLeg = new CurrentSource("Rp2");
+    private CurrentSource resistor1 = new CurrentSource("R1");
+    private CurrentSource resistor2 = new CurrentSource("R2");
+    private VoltageSource capacitor1 = new VoltageSource("C1");
+    private VoltageSource capacitor2 = new VoltageSource("C2");
+
+    // b0, b1, b2, a1, a2 of the digital biquad
+    private final double[] coefficients = new double[5];
+    private double state1, state2;
+
+    public GyratorBandFilter(AudioSystem system) {
+        super(system);
+    }
+
+    @Override
+    public void init() {
+        addParameter(inputResistor);
+        addParameter(outputResistor);
+        addParameter(potInputLeg);
+        addParameter(potOutputLeg);
+        addParameter(resistor1);
+        addParameter(resistor2);
+        addParameter(capacitor1);
+        addParameter(capacitor2);
+
+        addPrepareToParameters();
+        addPrepareOnSampleRateChange();
+    }
+
+    /**
+     * H(s) = (m*s^2 + p*s + 1) / (m*s^2 + q*s + 1) with m = L*C1, p = C1*(R1 + (1 + Rout/Rp2)/G)
+     * and q = C1*(R1 + (1 + Rin/Rp1)/G). The filter state is kept, so the pot can move while
+     * playing.
+     */
+    @Override
+    public void prepare() {
+        double rp1 = getParameterValue(potInputLeg);
+        double rp2 = getParameterValue(potOutputLeg);
+        double c1 = getParameterValue(capacitor1);
+        double r1 = getParameterValue(resistor1);
+        double g = 1.0 / rp1 + 1.0 / rp2;
+        double m = r1 * getParameterValue(resistor2) * getParameterValue(capacitor2) * c1;
+        double p = c1 * (r1 + (1.0 + getParameterValue(outputResistor) / rp2) / g);
+        double q = c1 * (r1 + (1.0 + getParameterValue(inputResistor) / rp1) / g);
+        setPeaking(coefficients, m, p, q, 1.0, getInverseSampleRate());
+    }
+
+    /**
+     * Bilinear transform of gain * (m*s^2 + p*s + 1) / (m*s^2 + q*s + 1), prewarped so that the
+     * centre 1/sqrt(m) stays exact. Writes b0, b1, b2, a1, a2 (a0 = 1) into coefficients.
+     */
+    static void setPeaking(double[] coefficients, double m, double p, double q, double gain,
+            double inverseSampleRate) {
+        double w0 = 1.0 / Math.sqrt(m);
+        double k = w0 / Math.tan(w0 * inverseSampleRate / 2.0);
+        double mk2 = m * k * k;
+        double a0 = mk2 + q * k + 1.0;
+        coefficients[0] = gain * (mk2 + p * k + 1.0) / a0;
+        coefficients[1] = gain * 2.0 * (1.0 - mk2) / a0;
+        coefficients[2] = gain * (mk2 - p * k + 1.0) / a0;
+        coefficients[3] = 2.0 * (1.0 - mk2) / a0;
+        coefficients[4] = (mk2 - q * k + 1.0) / a0;
+    }
+
+    @Override
+    protected double processSample(double input) {
+        // Transposed direct form II
+        double output = coefficients[0] * input + state1;
+        state1 = coefficients[1] * input - coefficients[3] * output + state2;
+        state2 = coefficients[2] * input - coefficients[4] * output;
+        return output;
+    }
+
+    @Override
+    public void reset() {
+        state1 = 0.0;
+        state2 = 0.0;
+        super.reset();
+    }
+
+    @Override
+    public PluginDescriptor descriptor() {
+        return new PluginDescriptor("8a3d6f21-4c7e-4b90-b5e2-1f9c0d7a6e34",
+                "Gyrator band filter",
+                "Boost/cut band of a gyrator graphic equaliser.",
+                Utils.getVendor(), new ParamRange(0, 0, 1));
+    }
+}

@@ -84,6 +84,8 @@ public class EffectHost extends ModuleHost implements Effect {
         // Set only after the module has started; while false, BaseStrategy stores parameter values
         // without running their callbacks.
         this.running = true;
+        // Runs the callbacks of the values stored while stopped.
+        strategy.flushDeferred();
     }
 
     @Override

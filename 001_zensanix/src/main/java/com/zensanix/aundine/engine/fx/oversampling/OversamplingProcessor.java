@@ -121,7 +121,7 @@ public class OversamplingProcessor implements Oversampled {
         // Only a real rate change rebuilds the oversampled system; a repeated rate or any other
         // event is just forwarded.
         if (SystemEvent.SAMPLE_RATE_CHANGED.equals(event)) {
-            if (this.baseSystem.getSampleRate() != system.getSampleRate()) {
+            if (this.oversampledSystem.getSampleRate() != system.getSampleRate() * this.oversamplingFactor) {
                 updateSystem(system);
             }
         }

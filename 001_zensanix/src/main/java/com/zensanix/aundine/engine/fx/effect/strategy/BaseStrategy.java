@@ -87,6 +87,11 @@ public abstract class BaseStrategy implements ParameterStrategy {
                 callback.execute();
             }
         }
+        if (!getHost().isRunning()) {
+            // Kept for EffectHost.run(), which flushes it, so a change made before start still
+            // runs its callbacks (a switch position set by a program, for example).
+            pendingChanges.put(parameter, value);
+        }
     }
 
     @Override

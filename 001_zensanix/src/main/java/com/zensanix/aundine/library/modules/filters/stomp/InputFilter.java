@@ -111,7 +111,7 @@ public class InputFilter
         stateZ = 1.0 / (getParameterValue(amplifierResistor) + getParameterValue(outputResistor) + ratioE);
         ratioC = ratioE * stateZ;
         ratioF = getParameterValue(amplifierResistor) * ratioC;
-        totalImpedance = 1.0 / (1.0 / getParameterValue(inputResistor)) + 1.0/getParameterValue(gainResistor) + ratioD + getParameterValue(amplifierResistor) * getParameterValue(outputResistor) * stateZ + ratioF;
+        totalImpedance = 1.0 / (1.0 / getParameterValue(inputResistor) + 1.0/getParameterValue(gainResistor)) + ratioD + getParameterValue(amplifierResistor) * getParameterValue(outputResistor) * stateZ + ratioF;
         ratioB = getParameterValue(outputResistor) * stateZ + ratioC;
 
         // Every node coefficient is divided by totalImpedance here, so processSample has no

@@ -182,6 +182,11 @@ public class ModuleChannel extends ModuleContainer implements Effect {
    */
   private void initStrategies() {
     this.strategies.put(Integer.valueOf(1), new GatedProcessor(this.system, getModule()));
+    // Without oversampling support the factor is always 1. The other processors would only hold
+    // buffers sized to the oversampled block of every sub-module, which grow past the heap at 16x.
+    if (!this.strategy.getDefaults().isOversamplingSupported()) {
+      return;
+    }
     this.strategies.put(Integer.valueOf(2), new OversamplingProcessor(this.system, getModule(), 2));
     this.strategies.put(Integer.valueOf(4), new OversamplingProcessor(this.system, getModule(), 4));
     this.strategies.put(Integer.valueOf(16), new OversamplingProcessor(this.system, getModule(), 16));

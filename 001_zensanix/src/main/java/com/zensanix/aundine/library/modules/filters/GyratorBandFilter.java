@@ -4,7 +4,6 @@ import com.zensanix.aundine.callbacks.ParamRange;
 import com.zensanix.aundine.callbacks.PluginDescriptor;
 import com.zensanix.aundine.circuit.component.CurrentSource;
 import com.zensanix.aundine.circuit.component.VoltageSource;
-import com.zensanix.aundine.engine.fx.modules.MonoAtomicModule;
 import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.util.Utils;
 
@@ -18,7 +17,7 @@ import com.zensanix.aundine.util.Utils;
  * H = (1 + Rout/Rp2 + G*Z) / (1 + Rin/Rp1 + G*Z): Rp1 above Rp2 boosts, Rp1 below Rp2 cuts, equal
  * legs (with Rin = Rout) are flat, and far from f0 the gain is 1.
  */
-public class GyratorBandFilter extends MonoAtomicModule {
+public class GyratorBandFilter extends PeakingFilter {
 
     private CurrentSource inputResistor = new CurrentSource("Rin");
     private CurrentSource outputResistor = new CurrentSource("Rout");
@@ -28,10 +27,6 @@ public class GyratorBandFilter extends MonoAtomicModule {
     private CurrentSource resistor2 = new CurrentSource("R2");
     private VoltageSource capacitor1 = new VoltageSource("C1");
     private VoltageSource capacitor2 = new VoltageSource("C2");
-
-    // b0, b1, b2, a1, a2 of the digital biquad
-    private final double[] coefficients = new double[5];
-    private double state1, state2;
 
     public GyratorBandFilter(AudioSystem system) {
         super(system);
@@ -54,8 +49,7 @@ public class GyratorBandFilter extends MonoAtomicModule {
 
     /**
      * H(s) = (m*s^2 + p*s + 1) / (m*s^2 + q*s + 1) with m = L*C1, p = C1*(R1 + (1 + Rout/Rp2)/G)
-     * and q = C1*(R1 + (1 + Rin/Rp1)/G). The filter state is kept, so the pot can move while
-     * playing.
+     * and q = C1*(R1 + (1 + Rin/Rp1)/G).
      */
     @Override
     public void prepare() {
@@ -67,40 +61,7 @@ public class GyratorBandFilter extends MonoAtomicModule {
         double m = r1 * getParameterValue(resistor2) * getParameterValue(capacitor2) * c1;
         double p = c1 * (r1 + (1.0 + getParameterValue(outputResistor) / rp2) / g);
         double q = c1 * (r1 + (1.0 + getParameterValue(inputResistor) / rp1) / g);
-        setPeaking(coefficients, m, p, q, 1.0, getInverseSampleRate());
-    }
-
-    /**
-     * Bilinear transform of gain * (m*s^2 + p*s + 1) / (m*s^2 + q*s + 1), prewarped so that the
-     * centre 1/sqrt(m) stays exact. Writes b0, b1, b2, a1, a2 (a0 = 1) into coefficients.
-     */
-    static void setPeaking(double[] coefficients, double m, double p, double q, double gain,
-            double inverseSampleRate) {
-        double w0 = 1.0 / Math.sqrt(m);
-        double k = w0 / Math.tan(w0 * inverseSampleRate / 2.0);
-        double mk2 = m * k * k;
-        double a0 = mk2 + q * k + 1.0;
-        coefficients[0] = gain * (mk2 + p * k + 1.0) / a0;
-        coefficients[1] = gain * 2.0 * (1.0 - mk2) / a0;
-        coefficients[2] = gain * (mk2 - p * k + 1.0) / a0;
-        coefficients[3] = 2.0 * (1.0 - mk2) / a0;
-        coefficients[4] = (mk2 - q * k + 1.0) / a0;
-    }
-
-    @Override
-    protected double processSample(double input) {
-        // Transposed direct form II
-        double output = coefficients[0] * input + state1;
-        state1 = coefficients[1] * input - coefficients[3] * output + state2;
-        state2 = coefficients[2] * input - coefficients[4] * output;
-        return output;
-    }
-
-    @Override
-    public void reset() {
-        state1 = 0.0;
-        state2 = 0.0;
-        super.reset();
+        setPeaking(m, p, q, 1.0);
     }
 
     @Override

@@ -4,7 +4,6 @@ import com.zensanix.aundine.callbacks.ParamRange;
 import com.zensanix.aundine.callbacks.PluginDescriptor;
 import com.zensanix.aundine.circuit.component.CurrentSource;
 import com.zensanix.aundine.circuit.component.VoltageSource;
-import com.zensanix.aundine.engine.fx.modules.MonoAtomicModule;
 import com.zensanix.aundine.engine.host.AudioSystem;
 import com.zensanix.aundine.util.Utils;
 
@@ -18,7 +17,7 @@ import com.zensanix.aundine.util.Utils;
  * H = (Rf2/Rf1) * (D + k/Rp2) / (D + (Rf2/Rf1)*k/Rp1): Rp1 above Rp2 boosts, Rp1 below Rp2 cuts,
  * equal legs are flat, and with Rf1 = Rf2 swapping the legs gives exactly the reciprocal gain.
  */
-public class WienBridge extends MonoAtomicModule {
+public class WienBridge extends PeakingFilter {
 
     private CurrentSource seriesResistor = new CurrentSource("R1");
     private CurrentSource shuntResistor = new CurrentSource("R2");
@@ -30,10 +29,6 @@ public class WienBridge extends MonoAtomicModule {
     private CurrentSource inputResistor = new CurrentSource("Rf1");
     private CurrentSource feedbackResistor = new CurrentSource("Rf2");
     private CurrentSource gainResistor = new CurrentSource("Rg");
-
-    // b0, b1, b2, a1, a2 of the digital biquad
-    private final double[] coefficients = new double[5];
-    private double state1, state2;
 
     public WienBridge(AudioSystem system) {
         super(system);
@@ -59,8 +54,7 @@ public class WienBridge extends MonoAtomicModule {
     /**
      * The unity band-pass is b*s / (m*s^2 + b*s + 1) with m = R1*R2*C1*C2 and
      * b = R1*C1 + R2*C2 + R2*C1, so H(s) = r * (m*s^2 + p*s + 1) / (m*s^2 + q*s + 1) with
-     * r = Rf2/Rf1, p = b*(1 + k/(Rp2*D)) and q = b*(1 + r*k/(Rp1*D)). The filter state is kept, so
-     * the frequency and the pot can move while playing.
+     * r = Rf2/Rf1, p = b*(1 + k/(Rp2*D)) and q = b*(1 + r*k/(Rp1*D)).
      */
     @Override
     public void prepare() {
@@ -76,23 +70,7 @@ public class WienBridge extends MonoAtomicModule {
         double b = r1 * c1 + r2 * c2 + r2 * c1;
         double p = b * (1.0 + k / (rp2 * d));
         double q = b * (1.0 + ratio * k / (rp1 * d));
-        GyratorBandFilter.setPeaking(coefficients, r1 * r2 * c1 * c2, p, q, ratio, getInverseSampleRate());
-    }
-
-    @Override
-    protected double processSample(double input) {
-        // Transposed direct form II
-        double output = coefficients[0] * input + state1;
-        state1 = coefficients[1] * input - coefficients[3] * output + state2;
-        state2 = coefficients[2] * input - coefficients[4] * output;
-        return output;
-    }
-
-    @Override
-    public void reset() {
-        state1 = 0.0;
-        state2 = 0.0;
-        super.reset();
+        setPeaking(r1 * r2 * c1 * c2, p, q, ratio);
     }
 
     @Override

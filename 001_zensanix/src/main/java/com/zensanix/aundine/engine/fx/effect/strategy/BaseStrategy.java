@@ -86,8 +86,7 @@ public abstract class BaseStrategy implements ParameterStrategy {
             for (Callback callback : (Collection<Callback>) parameter.getListeners()) {
                 callback.execute();
             }
-        }
-        if (!getHost().isRunning()) {
+        } else {
             // Kept for EffectHost.run(), which flushes it, so a change made before start still
             // runs its callbacks (a switch position set by a program, for example).
             pendingChanges.put(parameter, value);

@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zensanix.aundine.adapters.jVSTwRapper.gui.EditorDriver;
 import com.zensanix.aundine.components.PopupWidget;
-import com.zensanix.aundine.components.RotaryKnob;
 import com.zensanix.plugins.malefica.plugin.Malefica;
 
 import java.awt.Container;
@@ -68,13 +67,8 @@ class MaleficaGUITest {
             if (binding[0] == 6) {
                 ui.click(321, 575);
             }
-            automated.clear();
-            if (ui.panel().components.get(binding[0]) instanceof RotaryKnob) {
-                ui.drag(binding[1], binding[2], 20);
-            } else {
-                ui.click(binding[1], binding[2]);
-            }
-            assertEquals(Set.of(binding[3]), automated.keySet(), "control " + binding[0]);
+            assertEquals(Set.of(binding[3]), ui.operate(binding[0], binding[1], binding[2], automated),
+                    "control " + binding[0]);
         }
         ui.click(19, 575);
     }

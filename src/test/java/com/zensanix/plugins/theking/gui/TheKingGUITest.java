@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zensanix.aundine.adapters.jVSTwRapper.gui.EditorDriver;
-import com.zensanix.aundine.components.RotaryKnob;
 import com.zensanix.plugins.theking.plugin.TheKing;
 
 import java.awt.Container;
@@ -65,13 +64,8 @@ class TheKingGUITest {
             if (binding[0] == 14) {
                 ui.click(321, 575);
             }
-            automated.clear();
-            if (ui.panel().components.get(binding[0]) instanceof RotaryKnob) {
-                ui.drag(binding[1], binding[2], 20);
-            } else {
-                ui.click(binding[1], binding[2]);
-            }
-            assertEquals(Set.of(binding[3]), automated.keySet(), "control " + binding[0]);
+            assertEquals(Set.of(binding[3]), ui.operate(binding[0], binding[1], binding[2], automated),
+                    "control " + binding[0]);
         }
         ui.click(19, 575);
     }

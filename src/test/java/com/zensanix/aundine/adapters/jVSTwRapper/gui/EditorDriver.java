@@ -1,6 +1,7 @@
 package com.zensanix.aundine.adapters.jVSTwRapper.gui;
 
 import com.zensanix.aundine.components.LayeredPanel;
+import com.zensanix.aundine.components.RotaryKnob;
 import com.zensanix.aundine.components.ValueComponent;
 import com.zensanix.aundine.ui.BasePluginPanel;
 import com.zensanix.aundine.ui.tooltip.TooltipLabel;
@@ -12,7 +13,10 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Supplier;
 
 import javax.swing.JLayeredPane;
@@ -72,6 +76,20 @@ public final class EditorDriver {
     }
 
     /** The model value of the control with this id. */
+    /**
+     * Drags the knob or clicks the switch with this id at (x, y) and returns the parameter indexes
+     * the plug-in reported to the host meanwhile.
+     */
+    public Set<Integer> operate(int id, int x, int y, Map<Integer, Float> automated) throws Exception {
+        automated.clear();
+        if (panel().components.get(id) instanceof RotaryKnob) {
+            drag(x, y, 20);
+        } else {
+            click(x, y);
+        }
+        return new HashSet<>(automated.keySet());
+    }
+
     public Object value(int id) throws Exception {
         Object[] value = new Object[1];
         SwingUtilities.invokeAndWait(() -> value[0] = ((ValueComponent) panel().components.get(id)).fetchModel().getValue());

@@ -16,14 +16,14 @@ import com.zensanix.aundine.util.Utils;
  */
 public class BandPassFilter extends MonoAtomicModule {
 
-    private NamedParameter gainParam = new NamedParameter("gain");
-    private ConstrainedParameter lowFrequencyParam = new ConstrainedParameter("freq1");
-    private ConstrainedParameter highFrequencyParam = new ConstrainedParameter("freq2");
+    protected NamedParameter gainParam = new NamedParameter("gain");
+    protected ConstrainedParameter lowFrequencyParam = new ConstrainedParameter("freq1");
+    protected ConstrainedParameter highFrequencyParam = new ConstrainedParameter("freq2");
 
-    private IirFilter highPass = new IirFilter();
-    private OnePoleFilter lowPass = new OnePoleFilter(1.0, 0.0);
+    protected IirFilter highPass = new IirFilter();
+    protected OnePoleFilter lowPass = new OnePoleFilter(1.0, 0.0);
 
-    private double gain;
+    protected double gain;
 
     public BandPassFilter(AudioSystem system) {
         super(system);

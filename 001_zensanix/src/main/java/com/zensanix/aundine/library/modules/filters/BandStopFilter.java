@@ -3,12 +3,7 @@ package com.zensanix.aundine.library.modules.filters;
 import com.zensanix.aundine.callbacks.ParamRange;
 import com.zensanix.aundine.callbacks.PluginDescriptor;
 import com.zensanix.aundine.circuit.ElementFactory;
-import com.zensanix.aundine.common.callbacks.parameters.ConstrainedParameter;
-import com.zensanix.aundine.common.callbacks.parameters.NamedParameter;
-import com.zensanix.aundine.engine.fx.modules.MonoAtomicModule;
 import com.zensanix.aundine.engine.host.AudioSystem;
-import com.zensanix.aundine.filter.IirFilter;
-import com.zensanix.aundine.filter.OnePoleFilter;
 import com.zensanix.aundine.util.Utils;
 
 /**
@@ -16,16 +11,7 @@ import com.zensanix.aundine.util.Utils;
  * deepest near sqrt(freq1 * freq2), where the band-pass reaches freq2 / (freq1 + freq2); 300 and
  * 500 Hz give about -8.5 dB there.
  */
-public class BandStopFilter extends MonoAtomicModule {
-
-    private ConstrainedParameter lowFrequencyParam = new ConstrainedParameter("freq1");
-    private ConstrainedParameter highFrequencyParam = new ConstrainedParameter("freq2");
-    private NamedParameter gainParam = new NamedParameter("gain");
-
-    private IirFilter highPass = new IirFilter();
-    private OnePoleFilter lowPass = new OnePoleFilter(1.0, 0.0);
-
-    private double gain;
+public class BandStopFilter extends BandPassFilter {
 
     public BandStopFilter(AudioSystem system) {
         super(system);
@@ -43,22 +29,8 @@ public class BandStopFilter extends MonoAtomicModule {
     }
 
     @Override
-    public void prepare() {
-        gain = getParameterValue(gainParam);
-        HighPassFilter.setCutoff(highPass, getParameterValue(lowFrequencyParam), getInverseSampleRate());
-        LowPassFilter.setCutoff(lowPass, getParameterValue(highFrequencyParam), getInverseSampleRate());
-    }
-
-    @Override
     protected double processSample(double sample) {
         return gain * (sample - lowPass.filter(highPass.filter(sample)));
-    }
-
-    @Override
-    public void reset() {
-        highPass.reset();
-        lowPass.reset();
-        super.reset();
     }
 
     @Override

@@ -65,6 +65,17 @@ class RotaryKnobTest {
         }
     }
 
+    @Test
+    void knobAtItsMaximumDrawsTheLastFrame() {
+        // a range of 4.5 renders exactly 270 frames, 0 to 269
+        RotaryKnob knob = ImageBuilders.createRotating(image(20, 20, Color.GRAY), image(20, 20, Color.RED))
+                .setRadius(10).setAngleRange(-2.25, 2.25, 0.0).build();
+        knob.setValue(new Value(1.0));
+        BufferedImage painted = new BufferedImage(20, 20, BufferedImage.TYPE_INT_ARGB);
+        knob.paint(painted.createGraphics());
+        assertEquals(Color.RED.getRGB(), painted.getRGB(10, 10));
+    }
+
     static BufferedImage image(int width, int height, Color color) {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_4BYTE_ABGR);
         Graphics2D g = image.createGraphics();

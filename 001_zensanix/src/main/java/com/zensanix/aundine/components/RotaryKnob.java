@@ -72,7 +72,7 @@ public class RotaryKnob extends ValueComponent implements MouseListener, MouseMo
   protected void paintContent(Graphics g) {
     // The lookup uses the same 60-per-unit scale, truncated, so an angle of min+0.5 picks frame
     // 30.
-    g.drawImage((Image)frames.get(Integer.valueOf((int)((angle - ((RotationImages) getModel()).getMinAngle()) * 60.0D))), 0, 0, null);
+    g.drawImage((Image)frames.get(Integer.valueOf(Math.min(frames.size() - 1, (int)((angle - ((RotationImages) getModel()).getMinAngle()) * 60.0D)))), 0, 0, null);
   }
 
   public void mouseClicked(MouseEvent e) {
@@ -143,11 +143,12 @@ public class RotaryKnob extends ValueComponent implements MouseListener, MouseMo
       return;  
     this.angle = newAngle;
     repaint();
-    // pullValue passes false, so values read from the model reach the listeners but not the
-    // callback.
-    if (notifyCb)
+    // pullValue passes false, so values read from the model reach the listeners once, through
+    // setValue, but not the callback.
+    if (notifyCb) {
       notifyCallback(); 
-    notifyListeners();
+      notifyListeners();
+    }
   }
 
   public void mouseWheelMoved(MouseWheelEvent e) {

@@ -12,11 +12,13 @@ import com.zensanix.aundine.components.PopupWidget;
 import com.zensanix.plugins.malefica.plugin.Malefica;
 
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import jvst.wrapper.VSTPluginAdapter;
@@ -167,6 +169,18 @@ class MaleficaGUITest {
         SwingUtilities.invokeAndWait(ui.editor::destroy);
         assertFalse(plugin.getIntegrationSystem().getListeners().contains(ui.panel()));
         assertFalse(ui.editor.isDisplayable());
+        // and its periodic repaint stops with it
+        int[] repaints = {0};
+        SwingUtilities.invokeAndWait(() -> RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addDirtyRegion(Window window, int x, int y, int w, int h) {
+                repaints[0] += window == ui.editor ? 1 : 0;
+                super.addDirtyRegion(window, x, y, w, h);
+            }
+        }));
+        Thread.sleep(500);
+        SwingUtilities.invokeAndWait(() -> RepaintManager.setCurrentManager(null));
+        assertEquals(0, repaints[0]);
     }
 
     static float[] tone() {

@@ -4,8 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zensanix.aundine.handling.ExceptionHandler;
+
 import java.util.Arrays;
 
+import jvst.wrapper.valueobjects.VSTSpeakerArrangement;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -70,6 +73,31 @@ class MaleficaAudioTest {
         float[][] untouched = {filled(7f), filled(7f)};
         plugin.processReplacing(in, untouched, N);
         assertArrayEquals(filled(7f), untouched[0]);
+        plugin.close();
+    }
+
+    @Test
+    void everyOutputIsWrittenWhateverTheInputCount() {
+        Malefica plugin = new Malefica(0L) {
+            @Override
+            protected ExceptionHandler getExceptionHandler() {
+                return null; // a failure is thrown here instead of opening the report
+            }
+        };
+        plugin.setBlockSizeAndSampleRate(N, 48000f);
+        // one input, two outputs: in mono the right output copies the left, through both paths
+        plugin.setSpeakerArrangement(new VSTSpeakerArrangement(1), new VSTSpeakerArrangement(2));
+        float[][] out = {filled(7f), filled(7f)};
+        plugin.processReplacing(new float[][]{tone(0.3)}, out, N);
+        assertArrayEquals(out[0], out[1]);
+        out = new float[][]{filled(7f), filled(7f)};
+        plugin.process(new float[][]{tone(0.3)}, out, N);
+        assertArrayEquals(out[0], out[1]);
+        // two inputs, one output
+        plugin.setSpeakerArrangement(new VSTSpeakerArrangement(2), new VSTSpeakerArrangement(1));
+        out = new float[][]{filled(7f)};
+        plugin.process(new float[][]{tone(0.3), tone(0.3)}, out, N);
+        assertTrue(rms(out[0]) < 1, "output " + rms(out[0]));
         plugin.close();
     }
 

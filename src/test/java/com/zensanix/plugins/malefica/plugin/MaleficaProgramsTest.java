@@ -2,12 +2,16 @@ package com.zensanix.plugins.malefica.plugin;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zensanix.aundine.engine.host.ParameterChangeListener;
+import com.zensanix.aundine.engine.program.Program;
+import com.zensanix.aundine.handling.ExceptionHandler;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -36,6 +40,7 @@ class MaleficaProgramsTest {
 
     @Test
     void hostSelectsRenamesAndGlidesToPrograms() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         VSTPluginAdapter.automationListener = automated::put;
         Malefica plugin = new Malefica(0L);
 
@@ -68,6 +73,33 @@ class MaleficaProgramsTest {
         assertArrayEquals(NOISE, reported(), 1e-6f);
         assertTrue(changes.stream().filter(number -> number == 2).count() > 2, "dist moves in steps");
         assertEquals("50.00", plugin.getParameterDisplay(6));
+        // the thread that moved the knobs ends when the host closes the plug-in
+        Thread mover = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("pool-")).findFirst().get();
+        plugin.close();
+        mover.join(1000);
+        assertFalse(mover.isAlive());
+    }
+
+    @Test
+    void hostSelectsAProgramWhenNoneIsMarkedDefault() {
+        Malefica plugin = new Malefica(0L) {
+            @Override
+            protected void initPrograms() {
+                for (Object program : plugin.getPrograms()) {
+                    ((Program) program).setDefault(false);
+                }
+                super.initPrograms();
+            }
+
+            @Override
+            protected ExceptionHandler getExceptionHandler() {
+                return null; // a failure is thrown here instead of opening the report
+            }
+        };
+        plugin.setProgram(2);
+        assertEquals(2, plugin.getProgram());
+        assertArrayEquals(BLUES, values(plugin), 1e-6f);
         plugin.close();
     }
 

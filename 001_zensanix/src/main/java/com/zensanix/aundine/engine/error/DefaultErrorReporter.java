@@ -2,6 +2,7 @@ package com.zensanix.aundine.engine.error;
 
 import java.io.File;
 import java.io.PrintStream;
+import java.net.URI;
 import java.util.Objects;
 
 import com.zensanix.aundine.handling.ExceptionHandler;
@@ -26,7 +27,7 @@ public class DefaultErrorReporter implements ExceptionHandler {
         this.info = info;
         // This is two levels above the code source. For a jar at /p/lib/a.jar it is /p, giving
         // /p/error.txt.
-        this.pluginDir = (new File(getClass().getProtectionDomain().getCodeSource().getLocation().getPath())).getParentFile().getParentFile();
+        this.pluginDir = (new File(URI.create(getClass().getProtectionDomain().getCodeSource().getLocation().toString()))).getParentFile().getParentFile();
         this.errorFile = new File(pluginDir, "error.txt");
     }
 

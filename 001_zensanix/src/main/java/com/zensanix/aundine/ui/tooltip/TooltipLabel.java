@@ -49,8 +49,7 @@ public class TooltipLabel extends JLabel {
 
     @Override
     public void paint(Graphics g) {
-        Graphics graphics = getGraphics();
-        FontMetrics render = graphics.getFontMetrics();
+        FontMetrics render = g.getFontMetrics(getFont());
 
         // Fits the text plus 10 px of width and 5 px of height, never below 1x1. For example, 40
         // px of text at a 16 px line height gives 50x21.

@@ -11,12 +11,15 @@ import javax.swing.SwingUtilities;
 public class TooltipMouseHandler implements TooltipListener {
 
     protected final TooltipLabel tooltip;
-    private final ScheduledExecutorService scheduler;
+    // A single daemon thread, shared by all handlers, only times the hide delay.
+    private static final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1, r -> {
+        Thread thread = new Thread(r);
+        thread.setDaemon(true);
+        return thread;
+    });
     private ScheduledFuture hideTask;
 
     public TooltipMouseHandler(TooltipLabel tooltip) {
-        // A single thread only times the hide delay.
-        scheduler = Executors.newScheduledThreadPool(1);
         this.tooltip = tooltip;
     }
 

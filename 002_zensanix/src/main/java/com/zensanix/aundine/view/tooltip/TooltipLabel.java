@@ -52,7 +52,7 @@ public class TooltipLabel extends JLabel
     {
         // Size is text width + 10 by font height + 5, at least 1, e.g. 60px text with 14px font
         // height gives 70x19.
-        FontMetrics fm = this.getGraphics().getFontMetrics();
+        FontMetrics fm = graphics.getFontMetrics(getFont());
         setSize(Math.max(1, fm.stringWidth(getText()) + 10), Math.max(1, fm.getHeight() + 5));
         placeNearAnchor();
 

@@ -342,9 +342,9 @@ public abstract class BasePlugin2VSTAdapter extends VSTPluginAdapter implements 
         // ArrayIndexOutOfBoundsException.
         double[][] outputDoubles = new double[outputs.length][outputs[0].length];
         processDoubleReplacing(convertFloatsToDoubles(inputs), outputDoubles, sampleFrames);
-        // Copies back as many channels as there are inputs and sampleFrames frames each, so
-        // outputs needs at least that many of both.
-        for (int i = 0; i < inputs.length; i++) {
+        // Copies back every output channel, sampleFrames frames each, so outputs needs at least
+        // that many frames.
+        for (int i = 0; i < outputs.length; i++) {
             for (int j = 0; j < sampleFrames; j++) {
                 outputs[i][j] = (float)outputDoubles[i][j];
             }
@@ -366,10 +366,10 @@ public abstract class BasePlugin2VSTAdapter extends VSTPluginAdapter implements 
         }
         double[][] outputDoubles = new double[outputs.length][outputs[0].length];
         processDoubleReplacing(convertFloatsToDoubles(inputs), outputDoubles, sampleFrames);
-        // Copies back only where input and output channels overlap in count and length;
+        // Copies back every output channel, as far as the input and output lengths overlap;
         // sampleFrames is not used for the copy.
-        for (int i = 0; i < Math.min(inputs.length, outputs.length); i++) {
-            for (int j = 0; j < Math.min(inputs[i].length, outputs[i].length); j++) {
+        for (int i = 0; i < outputs.length; i++) {
+            for (int j = 0; j < Math.min(inputs[0].length, outputs[i].length); j++) {
                 outputs[i][j] = (float)outputDoubles[i][j];
             }
         }

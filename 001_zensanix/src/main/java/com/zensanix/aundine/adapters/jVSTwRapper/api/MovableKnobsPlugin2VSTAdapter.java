@@ -29,9 +29,9 @@ public abstract class MovableKnobsPlugin2VSTAdapter extends Plugin2VSTAdapter {
     protected void changeProgram(Program program) {
         // Keep !isMotionOn first. The superclass constructor calls this override before this
         // class's field initializers run, so isMotionOn is still false and the still-null
-        // schedulesByParameters is never read. Motion also needs listeners and processing that can
-        // continue.
-        if (!isMotionOn || schedulesByParameters.isEmpty() || getIntegrationSystem().getListeners().isEmpty() || !isProcessingCanContinue()) {
+        // schedulesByParameters is never read. Motion also needs listeners, processing that can
+        // continue and a scheduler that close has not shut down.
+        if (!isMotionOn || schedulesByParameters.isEmpty() || getIntegrationSystem().getListeners().isEmpty() || !isProcessingCanContinue() || motionScheduler.isShutdown()) {
             super.changeProgram(program);
         } else {
             changeProgramInMotion(program);
@@ -47,7 +47,7 @@ public abstract class MovableKnobsPlugin2VSTAdapter extends Plugin2VSTAdapter {
                     continue;
                 }
                 // Only motion-enabled parameters get a schedule. prepareTimer is only reached for
-                // those, so its lookup never returns null.
+                // those, and gives each move a fresh one.
                 schedulesByParameters.put(pluginParameter, new MoveParameterSchedule(this, pluginParameter));
             }
         } catch (Throwable e) {
@@ -59,7 +59,7 @@ public abstract class MovableKnobsPlugin2VSTAdapter extends Plugin2VSTAdapter {
     protected void changeProgramInMotion(Program newProgram) {
         log.debug("changeProgramInMotion(%s)", newProgram);
 
-        // Cancels moves left from an earlier program change before their schedules are reused.
+        // Cancels moves left from an earlier program change before new schedules replace them.
         clearScheduledParameters();
 
         Program oldProgram = currentProgram;
@@ -104,7 +104,10 @@ public abstract class MovableKnobsPlugin2VSTAdapter extends Plugin2VSTAdapter {
     }
 
     private void prepareTimer(PluginParameter pluginParameter, double oldValue, double newValue) {
-        MoveParameterSchedule schedule = (MoveParameterSchedule) schedulesByParameters.get(pluginParameter);
+        // A fresh schedule, so a tick of the cancelled move still running on the scheduler thread
+        // keeps its own values and future.
+        MoveParameterSchedule schedule = new MoveParameterSchedule(this, pluginParameter);
+        schedulesByParameters.put(pluginParameter, schedule);
         schedule.fromValue = oldValue;
         schedule.toValue = newValue;
         schedule.startDate = Calendar.getInstance().getTime();
@@ -118,6 +121,7 @@ public abstract class MovableKnobsPlugin2VSTAdapter extends Plugin2VSTAdapter {
     @Override
     public void close() {
         clearScheduledParameters();
+        motionScheduler.shutdownNow();
 
         super.close();
     }

@@ -58,11 +58,14 @@ public abstract class Plugin2VSTAdapter extends BasePlugin2VSTAdapter {
 
         for (Program program : ((Collection<Program>) plugin.getPrograms())) {
             programs.put(program.getNumber(), program);
-            // The first program marked default becomes current. If none is, currentProgram stays
-            // null and no program is applied in the constructor.
+            // The first program marked default becomes current. If none is, program 0 does; with
+            // no programs currentProgram stays null and no program is applied in the constructor.
             if (currentProgram == null && program.isDefault()) {
                 currentProgram = program;
             }
+        }
+        if (currentProgram == null) {
+            currentProgram = program(0);
         }
     }
 

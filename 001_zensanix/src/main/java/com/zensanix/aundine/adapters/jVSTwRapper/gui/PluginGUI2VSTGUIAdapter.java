@@ -32,6 +32,7 @@ public abstract class PluginGUI2VSTGUIAdapter extends VSTPluginGUIAdapter {
     protected final PluginGui pluginGui;
     protected final AudioSystem audioSystem;
     protected final ExceptionHandler exceptionHandler;
+    private Timer repaintTimer;
 	
 	public PluginGUI2VSTGUIAdapter(VSTPluginGUIRunner guiRunner, VSTPluginAdapter adapter) {
 		super(guiRunner, adapter);
@@ -77,13 +78,14 @@ public abstract class PluginGUI2VSTGUIAdapter extends VSTPluginGUIAdapter {
         }
 		
         // repaint the editor every 200 ms
-        new Timer(200, new ActionListener() {
+        repaintTimer = new Timer(200, new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 // A Swing Timer fires on the event dispatch thread, so this repaint runs there.
                 repaint();
             }
-        }).start();
+        });
+        repaintTimer.start();
 	}
 
 	@Override
@@ -93,6 +95,7 @@ public abstract class PluginGUI2VSTGUIAdapter extends VSTPluginGUIAdapter {
 		// teardown.
 		audioSystem.getProcessor().stop();
         plugin2VSTAdapter.getIntegrationSystem().removeListener(pluginGui);
+        repaintTimer.stop();
 		super.destroy();
 	}
 	

@@ -1,14 +1,14 @@
 package com.zensanix.aundine.logging;
 
 import java.io.PrintStream;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 public class Logger {
 
     private final Class source;
     private final Level level;
-    private static final SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss dd/MM/yy");
+    private static final DateTimeFormatter format = DateTimeFormatter.ofPattern("HH:mm:ss dd/MM/yy");
 
     Logger(Class source, Level level) {
         this.source = source;
@@ -45,7 +45,7 @@ public class Logger {
         }
         // The timestamp runs straight into the level tag with no space, followed by the simple
         // class name and the message.
-        stream.println(format.format(Calendar.getInstance().getTime()) + levelValue + "[" + source.getSimpleName() + "]" + template);
+        stream.println(format.format(LocalDateTime.now()) + levelValue + "[" + source.getSimpleName() + "]" + template);
         stream.flush();
     }
 

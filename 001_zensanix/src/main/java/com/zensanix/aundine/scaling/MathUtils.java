@@ -73,9 +73,9 @@ public class MathUtils {
                 return ((Double) range.getSecond()).doubleValue();
             }
         } else {
-            if (value > ((Double) range.getFirst()).doubleValue() + epsilon) {
+            if (value > ((Double) range.getFirst()).doubleValue() - epsilon) {
                 return ((Double) range.getFirst()).doubleValue();
-            } else if (value < ((Double) range.getSecond()).doubleValue() - epsilon) {
+            } else if (value < ((Double) range.getSecond()).doubleValue() + epsilon) {
                 return ((Double) range.getSecond()).doubleValue();
             }
         }

@@ -63,8 +63,8 @@ public final class MathUtils {
         }
         else {
             //descending-ordered
-            if(value > (Double) range.getStart() + safePart) return (Double) range.getStart();
-            else if(value < (Double) range.getEnd() - safePart) return (Double) range.getEnd();
+            if(value > (Double) range.getStart() - safePart) return (Double) range.getStart();
+            else if(value < (Double) range.getEnd() + safePart) return (Double) range.getEnd();
         }
         //inside the range
         return value;

@@ -43,8 +43,8 @@ public class SteppedMapping implements ValueMapping {
 
     @Override
     public double readValue(Value from) {
-        int v = (int) from.getValue();
-        if (from.getValue() == null || v < 1 || v > stepCount)
+        Integer v = (Integer) from.getValue();
+        if (v == null || v < 1 || v > stepCount)
             throw new IllegalArgumentException("\"From\" value (" + v + ") must be within the range [1; " + stepCount + "].");
 
         Pair p = (Pair) ranges.get(v);

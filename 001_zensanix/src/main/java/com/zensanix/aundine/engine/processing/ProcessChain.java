@@ -91,7 +91,9 @@ public class ProcessChain implements Processor {
     }
 
     private void copyBuffer(double[][] from, double[][] to, int size) {
-        System.arraycopy(from[0], 0, to[0], 0, size);
+        for (int channel = 0; channel < Math.min(from.length, to.length); channel++) {
+            System.arraycopy(from[channel], 0, to[channel], 0, size);
+        }
     }
 
     /**
@@ -99,15 +101,19 @@ public class ProcessChain implements Processor {
      * and 0.3 give 0.5.
      */
     private void sumBuffers(List nodes, double[][] to, int size) {
-        for (int i = 0; i < size; i++) {
-            to[0][i] = 0;
+        for (int channel = 0; channel < to.length; channel++) {
+            for (int i = 0; i < size; i++) {
+                to[channel][i] = 0;
+            }
         }
 
         for (Iterator it = nodes.iterator(); it.hasNext();) {
             ProcessNode node = (ProcessNode) it.next();
 
-            for (int i = 0; i < size; i++) {
-                to[0][i] += node.getOutputBuffer()[0][i];
+            for (int channel = 0; channel < Math.min(node.getOutputBuffer().length, to.length); channel++) {
+                for (int i = 0; i < size; i++) {
+                    to[channel][i] += node.getOutputBuffer()[channel][i];
+                }
             }
         }
     }
@@ -124,7 +130,11 @@ public class ProcessChain implements Processor {
     }
 
     private void collectDownstream(ProcessNode root, Set elements) {
-        elements.add(root);
+        // A node already collected is not walked again, so a loop reaches the check in the
+        // constructor instead of recursing without end.
+        if (!elements.add(root)) {
+            return;
+        }
 
         Collection outputs = root.getOutputs();
 
@@ -137,9 +147,9 @@ public class ProcessChain implements Processor {
     private void collectUpstream(ProcessNode start, Set deps) {
         for (Iterator it = start.getInputs().iterator(); it.hasNext();) {
             ProcessNode proc = (ProcessNode) it.next();
-            deps.add(proc);
-
-            collectUpstream(proc, deps);
+            if (deps.add(proc)) {
+                collectUpstream(proc, deps);
+            }
         }
     }
 

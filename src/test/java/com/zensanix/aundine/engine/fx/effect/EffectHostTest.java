@@ -21,8 +21,10 @@ class EffectHostTest {
         host.setParameter("gain", ElementFactory.valueOf(1.0));
         host.prepare();
 
-        // a host sets a program before it starts processing
+        // a host sets a program before it starts processing; one that never calls startProcess
+        // may process a buffer before run
         host.changeParameter("gain", ElementFactory.valueOf(3.0));
+        host.process(new double[][]{{0.1, -0.2}}, new double[1][2], 2);
         host.run();
         double[][] in = {{0.1, -0.2}};
         double[][] out = new double[1][2];

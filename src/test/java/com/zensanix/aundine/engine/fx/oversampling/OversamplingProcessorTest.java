@@ -31,4 +31,18 @@ class OversamplingProcessorTest {
         processor.setOversampling(false);
         assertEquals(48000.0, module.audioSystem().getSampleRate());
     }
+
+    @Test
+    void moduleSeesFactorTimesTheHostBlockSizeAfterTheHostChangesIt() {
+        AudioSystem host = new AudioSystem(null, null);
+        host.setSampleRate(44100.0);
+        host.setBlockSize(256);
+        Gain module = new Gain(host);
+        OversamplingProcessor processor = new OversamplingProcessor(host, module, 8);
+        processor.setOversampling(true);
+
+        host.setBlockSize(1024);
+        processor.processSystemEvent(SystemEvent.BLOCK_SIZE_CHANGED, host);
+        assertEquals(8 * 1024, module.audioSystem().getBlockSize());
+    }
 }

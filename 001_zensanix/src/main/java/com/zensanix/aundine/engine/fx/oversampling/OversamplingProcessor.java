@@ -118,10 +118,11 @@ public class OversamplingProcessor implements Oversampled {
 
     @Override
     public void processSystemEvent(SystemEvent event, AudioSystem system) {
-        // Only a real rate change rebuilds the oversampled system; a repeated rate or any other
-        // event is just forwarded.
-        if (SystemEvent.SAMPLE_RATE_CHANGED.equals(event)) {
-            if (this.oversampledSystem.getSampleRate() != system.getSampleRate() * this.oversamplingFactor) {
+        // Only a real rate or block size change rebuilds the oversampled system; a repeated value
+        // is just forwarded.
+        if (SystemEvent.SAMPLE_RATE_CHANGED.equals(event) || SystemEvent.BLOCK_SIZE_CHANGED.equals(event)) {
+            if (this.oversampledSystem.getSampleRate() != system.getSampleRate() * this.oversamplingFactor
+                    || this.oversampledSystem.getBlockSize() != system.getBlockSize() * this.oversamplingFactor) {
                 updateSystem(system);
             }
         }

@@ -45,8 +45,8 @@ public class BinMapping implements Mapping{
 
 	@Override
 	public double decode(Value cell) {
-		int to = (Integer)cell.get();
-		if (cell.get() == null || to < 1 || to > binCount) throw new IllegalArgumentException("\"From\" value (" + to + ") must be within the range [1; " + binCount + "].");
+		Integer to = (Integer)cell.get();
+		if (to == null || to < 1 || to > binCount) throw new IllegalArgumentException("\"From\" value (" + to + ") must be within the range [1; " + binCount + "].");
         Pair bin = (Pair) bins.get(to);
         // Returns the bin start, but the top bin returns 1. With 4 bins, bin 2 gives 0.25.
         return (Double) bin.getEnd() != 1. ? (Double) bin.getStart() : 1.;

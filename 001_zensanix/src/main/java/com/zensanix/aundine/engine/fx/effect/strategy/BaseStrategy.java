@@ -29,7 +29,7 @@ public abstract class BaseStrategy implements ParameterStrategy {
      * ConcurrentModificationException.
      */
     protected final Map pendingChanges = new ConcurrentHashMap();
-    private boolean deferring = false;
+    private volatile boolean deferring = false;
 
     protected BaseStrategy(final AudioSystem context, final AudioModule module, final EffectHost host) {
         this.module = module;
@@ -100,15 +100,16 @@ public abstract class BaseStrategy implements ParameterStrategy {
 
     @Override
     public void flushDeferred() {
-        // The flag is cleared before applying, so changes that arrive during the flush apply
-        // directly.
-        deferring = false;
+        // Each entry is taken out before it is applied, and the flag is cleared only after the
+        // loop, so a change that arrives during the flush stays queued until it is applied.
         for (Iterator iterator = pendingChanges.keySet().iterator(); iterator.hasNext(); ) {
             Parameter parameter = (Parameter) iterator.next();
-            applyValue(parameter, (Value) pendingChanges.get(parameter));
-            iterator.remove();
+            Value value = (Value) pendingChanges.remove(parameter);
+            if (value != null) {
+                applyValue(parameter, value);
+            }
         }
-        pendingChanges.clear();
+        deferring = false;
     }
 
 }

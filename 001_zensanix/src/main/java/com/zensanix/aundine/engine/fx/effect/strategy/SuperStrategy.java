@@ -44,6 +44,7 @@ public class SuperStrategy extends BaseStrategy {
     public void setParameter(final String pName, final Value pValue) {
         // Like SimpleStrategy.setParameter, this sets the value directly, with no deferral and no
         // callbacks.
+        checkParameter(pName);
         if (parameters.containsKey(pName)) {
             ((Parameter) parameters.get(pName)).setValue(pValue);
         } else {

@@ -47,8 +47,8 @@ public class SuperModuleParameterSet extends AbstractParameterSet {
 
     @Override
     public void setValue(String name, Value value) {
-        // No name check here, and neither path goes through applyParameter, so attached commands
-        // are not run.
+        // Neither path goes through applyParameter, so attached commands are not run.
+        checkParameter(name);
         if (parameters.containsKey(name)) {
             ((Parameter) parameters.get(name)).setValue(value);
         } else {

@@ -18,15 +18,16 @@ public class BilinearInterpolant extends AbstractInterpolant {
         double xv = values[0];
         double yv = values[1];
 
-        // Points on or beyond any edge return 0 rather than a clamped value.
-        if (xv <= xAxis.getMin() || xv >= xAxis.getMax() || yv <= yAxis.getMin() || yv >= yAxis.getMax()) {
+        // Points beyond any edge return 0 rather than a clamped value; a point on the upper edge of
+        // an axis reads that axis's last cell.
+        if (xv < xAxis.getMin() || xv > xAxis.getMax() || yv < yAxis.getMin() || yv > yAxis.getMax()) {
             return 0;
         }
 
         // Cell indices assume evenly spaced axes.
-        double x1 = Math.floor((xv - xAxis.getMin()) / xAxis.getStep());
+        double x1 = Math.min(Math.floor((xv - xAxis.getMin()) / xAxis.getStep()), xAxis.getSize() - 2);
         double x2 = x1 + 1;
-        double y1 = Math.floor((yv - yAxis.getMin()) / yAxis.getStep());
+        double y1 = Math.min(Math.floor((yv - yAxis.getMin()) / yAxis.getStep()), yAxis.getSize() - 2);
         double y2 = y1 + 1;
 
         // f11 holds (x1, y2), f21 holds (x2, y1), and f12 holds (x1, y1).
@@ -38,8 +39,8 @@ public class BilinearInterpolant extends AbstractInterpolant {
         double b = f11 - f12;
         // Twist term: f22 - f21 - f11 + f12, i.e. how the x slope changes along y.
         double c = f12 - f11 - f21 + table.get(new int[] {(int) x2, (int) y2});
-        double i = xv - x1;
-        double j = yv - y1;
+        double i = (xv - xAxis.getMin()) / xAxis.getStep() - x1;
+        double j = (yv - yAxis.getMin()) / yAxis.getStep() - y1;
 
         return f12 + a * i + b * j + c * i * j;
     }

@@ -34,9 +34,9 @@ public class BjtModel extends BaseComponent implements TwoPortModel {
 
     @Override
     protected void onValueChanged() {
-        this.Is = ((TransistorConfig)getValue()).getForwardGain();
-        this.betaF = ((TransistorConfig)getValue()).getReverseGain();
-        this.betaR=((TransistorConfig)getValue()).getSaturationCurrent();
+        this.Is = ((TransistorConfig)getValue()).getSaturationCurrent();
+        this.betaF = ((TransistorConfig)getValue()).getForwardGain();
+        this.betaR=((TransistorConfig)getValue()).getReverseGain();
         // Ratios are computed once per value change so the equations don't divide on each call;
         // beta 100 gives alpha of about 0.990.
         this.alphaF = betaF / (1.0 + betaF);

@@ -82,7 +82,7 @@ public class MaleficaModuleOldVersion extends ChainOfModules {
                     .end()
                 .module(9, CommonEmmiterCascade.class)
                     .set("R",ElementFactory.resistorOf(33.0,ResistanceUnit.kOhm))
-                    .set("T",ElementFactory.bjtBiasOf(Polarity.PNP, 1.41e-15,70,4.977))
+                    .set("T",ElementFactory.bjtBiasOf(Polarity.PNP, 70,4.977,1.41e-15))
                     .set("V",ElementFactory.voltageOf(-9.0,VoltageUnit.V))
                     .set("VBias",ElementFactory.voltageOf(-0.652,VoltageUnit.V))
                     .expose("bias")

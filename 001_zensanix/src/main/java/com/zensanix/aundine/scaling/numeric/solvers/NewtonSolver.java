@@ -60,8 +60,7 @@ public class NewtonSolver extends AbstractSolver {
     private VariableValues newtonSolve1D(Expression
                                                  fun, VariableValues
                                                  vars, Signal x, double ep) {
-        // Always starts from zero and ignores any incoming value of x.
-        vars.set(x, 0);
+        // Starts from the caller's value of x, its initial guess.
         double x0 = vars.get(x);
         double x1 = x0;
 

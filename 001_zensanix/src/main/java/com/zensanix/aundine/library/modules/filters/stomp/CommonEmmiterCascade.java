@@ -49,6 +49,8 @@ public class CommonEmmiterCascade extends MonoAtomicModule {
         addParameter(rLoad);
         addParameter(bjt);
         addParameter(vProbe);
+        // VBias is added after this, so it keeps its own lighter task.
+        addPrepareToParameters();
         addParameter(vBias);
         bindParameter(vBias, new PrepareBiasTask(this));
         // totalResistance and smoothing both use the inverse sample rate, so they must be
@@ -105,7 +107,7 @@ public class CommonEmmiterCascade extends MonoAtomicModule {
 
     @Override
     public PluginDescriptor descriptor() {
-        return new PluginDescriptor("82706066-9e6c-45ca-84b9-bfd11eff10aa",
+        return new PluginDescriptor("f249a82e-3a1c-4187-bc88-148960d95a6f",
                 "Common Emmiter Cascade", "Common Emmiter Cascade",
                 Utils.getVendor(), new ParamRange(0, 0, 1));
     }

@@ -73,6 +73,7 @@ public class DiodeClipper extends MonoAtomicModule {
         addMappedParameter(rin, ElementFactory.transformerOf(1.0,ResistanceUnit.MOhm));
         addMappedParameter(cin, ElementFactory.diodeOf(220.0,CapacitanceUnit.pF));
 
+        addPrepareToParameters();
         addPrepareOnSampleRateChange();
 
         markNeedsWarmUp();
@@ -131,8 +132,9 @@ public class DiodeClipper extends MonoAtomicModule {
 
     @Override
     public void reset() {
-        // hpState is not cleared here and keeps its value across reset.
+        // Both the loop state and the dry high-pass state start again from zero.
         state = 0;
+        hpState = 0;
 
     }
 

@@ -118,6 +118,9 @@ public class GyratorsBandPassEQ
         addParameter(supplyVoltage);
         addParameter(gyratorsNetwork);
 
+        // Add prepare to parameters
+        addPrepareToParameters();
+
         // Add prepare on sample rate change
         addPrepareOnSampleRateChange();
 

@@ -87,6 +87,9 @@ public class InputBuffer
 
         // Add prepare on any of parameters changes
         addListener(inputResistor, new InputBufferResetTask(this));
+        addListener(addedResistor, new InputBufferResetTask(this));
+        addListener(bufferCap, new InputBufferResetTask(this));
+        addListener(supplyVoltage, new InputBufferResetTask(this));
         addListener(railCapacitors, new InputBufferFlushTask(this));
         addPrepareOnSampleRateChange();
 
@@ -144,6 +147,7 @@ public class InputBuffer
         bufferGain = 1.0 / (sumResistance + getInverseSampleRate() / getParameterValue(bufferCap));
 
         bufferCoupling = getInverseSampleRate() / getParameterValue(bufferCap);
+        supplyLevel = getParameterValue(supplyVoltage);
     }
 
     private void allocateSections()

@@ -81,6 +81,9 @@ public class SoftDiodeClipper
         addParameter(diodeTwo);
         addParameter(gainResistor);
 
+        // Add prepare to parameters
+        addPrepareToParameters();
+
         // Add prepare on sample rate change
         addPrepareOnSampleRateChange();
 
@@ -156,6 +159,7 @@ public class SoftDiodeClipper
     {
         // 1. Reset input
         stateV = 0.0;
+        stateI = 0.0;
     }
 
     @Override

@@ -11,6 +11,10 @@ import java.util.List;
 public class ChainProcessor implements Processor{
 
 	private List nodes;
+
+	public ChainProcessor(List nodes) {
+		this.nodes = nodes;
+	}
 	
 	@Override
 	public void process(double[][] input, double[][] output, int buffer) {
@@ -37,22 +41,25 @@ public class ChainProcessor implements Processor{
 	}
 
 	/**
-	 * Copies channel 0 only, and only the first buffer samples.
+	 * Copies every channel both arrays have, and only the first buffer samples.
 	 */
 	private void copyOutput(double[][] input, double[][] destination, int buffer) {
-		System.arraycopy(input[0], 0, destination[0], 0, buffer);
+		for (int c = 0; c < Math.min(input.length, destination.length); c++)
+			System.arraycopy(input[c], 0, destination[c], 0, buffer);
 	}
 	
 	/**
-	 * Clears channel 0 first, because it still holds the previous call's samples.
+	 * Clears every channel first, because it still holds the previous call's samples.
 	 */
 	private void sumInputs(List parents, double[][] input, int buffer) {
+		for (int c = 0; c < input.length; c++)
 		for (int i=0; i<buffer; i++) {
-	    	input[0][i] = 0.;
+	    	input[c][i] = 0.;
 	    }
 	    for (ProcessNode p:(List<ProcessNode>)parents) {
+	    	for (int c = 0; c < Math.min(p.getOutput().length, input.length); c++)
 	    	for (int i=0; i<buffer; i++) {
-	            input[0][i] += p.getOutput()[0][i];
+	            input[c][i] += p.getOutput()[c][i];
 	        }
 	    }
 	}

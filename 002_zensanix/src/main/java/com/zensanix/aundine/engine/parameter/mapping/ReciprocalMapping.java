@@ -21,8 +21,8 @@ public class ReciprocalMapping implements Mapping {
 
 	@Override
 	public double decode(Value cell) {
-		double value = inner.decode(cell);
-		return 1.0/value;
+		double value = inner.decode(new Value(1.0/(Double)cell.get()));
+		return value;
 	}
 
 }

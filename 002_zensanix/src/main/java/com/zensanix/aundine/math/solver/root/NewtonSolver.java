@@ -56,8 +56,7 @@ public class NewtonSolver extends AbstractSolver {
 
     private VariableValues solveSingle(ScalarFunction function, VariableValues initialState,
                                       Signal variable, double tolerance) {
-        // The iteration always starts from 0, whatever value the state held for this variable.
-        initialState.set(variable, 0d);
+        // The iteration starts from the value the state holds for this variable.
         double x0 = initialState.get(variable);
         double x = x0;
         // The loop ends when |f(x)| <= 2 * tolerance or after maxIterations. A zero derivative
@@ -82,8 +81,7 @@ public class NewtonSolver extends AbstractSolver {
     private VariableValues solveSystem(ScalarFunction f1, ScalarFunction f2,
                                       VariableValues state, Signal x, Signal y,
                                       double eps1, double eps2) {
-        // Both unknowns start from 0.
-        state.set(x, 0d).set(y, 0d);
+        // Both unknowns start from the values the state holds.
         // Holds the negated residuals, so the step d solves J * d = -F.
         Vector2 vec = new Vector2(-f1.func(state), -f2.func(state));
         for(int iter = 0;

@@ -97,7 +97,7 @@ public abstract class AbstractParameterSet implements ParameterAccess {
                 applyParameter(param, value);
             }
 
-            it.remove();
+            pendingValues.remove(param, value);
         }
 
     }

@@ -10,14 +10,14 @@ public class PluginDescriptor implements Named {
 
     private final String uid;
     private final String name;
-    private final String id;
+    private final String description;
     private final Vendor vendor;
     private final ParamRange version;
 
-    public PluginDescriptor(String uid, String name, String id, Vendor vendor, ParamRange version) {
+    public PluginDescriptor(String uid, String name, String description, Vendor vendor, ParamRange version) {
         this.uid = uid;
         this.name = name;
-        this.id = id;
+        this.description = description;
         this.vendor = vendor;
         this.version = version;
     }

@@ -3,7 +3,7 @@ package com.zensanix.aundine.handling;
 public interface ExceptionHandler {
 
     /**
-     * The adapter in this package always reports with fatal set to true.
+     * The plugin adapter reports with fatal set to true, the editor adapter with false.
      */
     void handle(Throwable exception, boolean fatal);
 }

@@ -11,7 +11,7 @@ public class AudioSystem implements Cloneable {
      */
     private double sampleRate;
     private int blockSize;
-    private ExceptionHandler audioParameters;
+    private ExceptionHandler exceptionHandler;
 
     public AudioSystem(AudioProcessor processor, BusConfiguration busConfiguration) {
         this.processor = processor;
@@ -26,15 +26,15 @@ public class AudioSystem implements Cloneable {
     }
     public double getSampleRate() { return sampleRate; }
     public int getBlockSize() { return blockSize; }
-    public ExceptionHandler getAudioParameters() { return audioParameters; }
+    public ExceptionHandler getExceptionHandler() { return exceptionHandler; }
     public void setSampleRate(double sampleRate) {
         this.sampleRate = sampleRate;
     }
     public void setBlockSize(int blockSize) {
         this.blockSize = blockSize;
     }
-    public void setAudioParameters(ExceptionHandler audioParameters) {
-        this.audioParameters = audioParameters;
+    public void setExceptionHandler(ExceptionHandler exceptionHandler) {
+        this.exceptionHandler = exceptionHandler;
     }
     /**
      * Shallow copy: the clone shares the processor, bus configuration and exception handler with

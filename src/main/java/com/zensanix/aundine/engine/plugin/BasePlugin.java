@@ -48,8 +48,8 @@ public abstract class BasePlugin implements PluginApi {
     public void release() {
     }
 
-    protected void setDescriptor(String name, String title, String revisionDate, Vendor manufacturer, ParamRange version) {
-        pluginDescriptor = new PluginDescriptor(name, title, revisionDate, manufacturer, version);
+    protected void setDescriptor(String uid, String name, String description, Vendor vendor, ParamRange version) {
+        pluginDescriptor = new PluginDescriptor(uid, name, description, vendor, version);
     }
 
     @Override

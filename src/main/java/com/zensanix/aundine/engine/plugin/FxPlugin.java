@@ -54,7 +54,7 @@ public abstract class FxPlugin extends BasePlugin {
     @Override
     public void release() {
         this.effect.prepare();
-        // The effect is released before the base release runs.
+        // The effect is prepared before the base release runs.
         super.release();
     }
 
@@ -81,68 +81,68 @@ public abstract class FxPlugin extends BasePlugin {
         this.effect.processSystemEvent(event, newHost);
     }
 
-    protected ParamHandle createHandle(int paramId, String title) {
-        // Each handle wraps a new Program with this id and title.
-        return new ParamHandle(this, new Program(paramId, title));
+    protected ParamHandle createHandle(int number, String name) {
+        // Each handle wraps a new Program with this number and name.
+        return new ParamHandle(this, new Program(number, name));
     }
 
-    protected void createEffect(Class parameter, boolean isParallel) {
+    protected void createEffect(Class moduleClass, boolean isParallel) {
         Effect object;
         // Parallel effects get a ScaledModuleManager and a 2-in/2-out plug; others get a plain
         // EffectHost.
         if (isParallel)
-            object = new ScaledModuleManager(parameter, this.host, 2);
+            object = new ScaledModuleManager(moduleClass, this.host, 2);
         else
-            object = new EffectHost(parameter, this.host);
+            object = new EffectHost(moduleClass, this.host);
 
         this.effect = object;
         // Every new effect is marked as supporting oversampling.
-        this.effect.changeParameter("oversampling_supported", new Value(Boolean.valueOf(true)));
+        this.effect.changeParameter("oversampling_supported", new Value(Boolean.TRUE));
 
         if (isParallel)
             this.addInput(PlugType.PLUG_2_IN_2_OUT);
     }
 
-    protected ParamSlot addParameter(int id, String name, String shortName, String suffix) {
-        PluginParameter intent = new PluginParameter(id, name, shortName, suffix);
+    protected ParamSlot addParameter(int id, String shortName, String name, String suffix) {
+        PluginParameter parameter = new PluginParameter(id, shortName, name, suffix);
         // Plugin parameters go in outputs; the parameters list holds Programs added by
         // ParamHandle.attach.
-        this.outputs.add(intent);
+        this.outputs.add(parameter);
 
-        return new ParamSlot(this, id, intent);
+        return new ParamSlot(this, id, parameter);
     }
 
-    protected ParamSlot addParameter(int rect, String shortName, String name, String suffix, ValueFormatter flattenTransform) {
-        PluginParameter descriptor = new PluginParameter(rect, shortName, name, suffix);
+    protected ParamSlot addParameter(int id, String shortName, String name, String suffix, ValueFormatter renderer) {
+        PluginParameter descriptor = new PluginParameter(id, shortName, name, suffix);
         // Renderer is set before the parameter is published.
-        descriptor.setRenderer(flattenTransform);
+        descriptor.setRenderer(renderer);
         this.outputs.add(descriptor);
 
-        return new ParamSlot(this, rect, descriptor);
+        return new ParamSlot(this, id, descriptor);
     }
 
-    protected void addSwitchParameter(int width, String x, String height, String y, String z, String size) {
+    protected void addSwitchParameter(int id, String shortName, String name, String suffix, String offText, String onText) {
         // The same mapping drives both the label and the "bypass" binding, so the displayed state
         // matches what is written.
-        ThresholdMapping paramId = ParamFactory.createHalfValue();
-        this.addParameter(width, x, height, y, BindingFactory.createLinkedParam(paramId, z, size)).bind("bypass", paramId).register();
+        ThresholdMapping mapping = ParamFactory.createHalfValue();
+        this.addParameter(id, shortName, name, suffix, BindingFactory.createLinkedParam(mapping, offText, onText)).bind("bypass", mapping).register();
     }
 
-    protected void addStereoSwitch(int numInputs, String numOutputs) {
+    protected void addStereoSwitch(int id, String moduleParameter) {
         // Label and binding use separate 0.5 threshold mappings; the number is recorded so
         // activate can set the channel count.
-        this.addParameter(numInputs, "stereo", "stereo", "", BindingFactory.createLinkedParam(ParamFactory.createHalfValue(), "mono", "stereo")).bind(numOutputs, ParamFactory.createHalfValue()).register();
-        this.stereoIndex = numInputs;
+        this.addParameter(id, "stereo", "stereo", "", BindingFactory.createLinkedParam(ParamFactory.createHalfValue(), "mono", "stereo")).bind(moduleParameter, ParamFactory.createHalfValue()).register();
+        this.stereoIndex = id;
     }
 
     @Override
-    public void setParameter(PluginParameter id, double volume) {
+    public void setParameter(PluginParameter parameter, double value) {
         // Always writes to the current effect.
-        this.applyParameter(this.effect, id, volume);
+        this.applyParameter(this.effect, parameter, value);
     }
 
-    protected void applyParameter(ParameterSink sink, PluginParameter id, double volume) {
-        final int index = id.getNumber();
+    protected void applyParameter(ParameterSink sink, PluginParameter parameter, double value) {
+        final int index = parameter.getNumber();
 
         // Parameter numbers with no binding throw instead of being ignored.
         if (!this.bindings.containsKey(index)) {
@@ -159,23 +159,23 @@ public abstract class FxPlugin extends BasePlugin {
             // afterwards detects a change.
             Object oldValue = before.getValue();
             // One plugin value can fan out to several module parameters, written in binding order.
-            descriptor.getMapping().writeValue(volume, before);
+            descriptor.getMapping().writeValue(value, before);
             if (!oldValue.equals(before.getValue())) {
                 sink.changeParameter(descriptor.getName(), before);
             }
         }
     }
 
-    protected ParameterDescriptor createBinding(int paramId, ValueMapping flattenTransform, String direction) {
+    protected ParameterDescriptor createBinding(int paramId, ValueMapping mapping, String moduleParameter) {
         // The list is created on first bind, so one number can bind several module parameters.
         if (!this.bindings.containsKey(paramId)) {
             this.bindings.put(paramId, new ArrayList());
         }
 
         // Starts from the effect's current value; the module parameter must exist on the effect.
-        ParameterDescriptor descriptor2 = new ParameterDescriptor(paramId, this.effect, direction, (Value) this.effect.getParameter(direction).getValue(), flattenTransform);
-        ((List) this.bindings.get(paramId)).add(descriptor2);
+        ParameterDescriptor descriptor = new ParameterDescriptor(paramId, this.effect, moduleParameter, (Value) this.effect.getParameter(moduleParameter).getValue(), mapping);
+        ((List) this.bindings.get(paramId)).add(descriptor);
 
-        return descriptor2;
+        return descriptor;
     }
 }

@@ -47,19 +47,19 @@ public class ParamFactory {
         return createDoubleValue(0.5d);
     }
 
-    public static ScaledCurve createInterval(double a, double b) {
-        return new ScaledCurve(a, b);
+    public static ScaledCurve createScaledCurve(double scale, double curveSteepness) {
+        return new ScaledCurve(scale, curveSteepness);
     }
 
-    public static ExponentialCurve createChoice() {
+    public static ExponentialCurve createExponentialCurve() {
         return new ExponentialCurve();
     }
 
-    public static SymmetricCurve createToggle() {
+    public static SymmetricCurve createSymmetricCurve() {
         return new SymmetricCurve();
     }
 
-    public static CurveMapping createSelection() {
+    public static CurveMapping createLogCurve() {
         return new LogCurve();
     }
 }

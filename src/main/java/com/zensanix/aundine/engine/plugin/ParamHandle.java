@@ -9,12 +9,12 @@ import com.zensanix.aundine.engine.program.Program;
  */
 public class ParamHandle {
     protected Program parameter;
-    protected boolean bypassed;
+    protected boolean isDefault;
     final FxPlugin owner;
 
     public ParamHandle(FxPlugin plugin, Program intent) {
         this.owner = plugin;
-        this.bypassed = false;
+        this.isDefault = false;
         this.parameter = intent;
     }
 
@@ -41,7 +41,7 @@ public class ParamHandle {
 
     public ParamHandle useInPrograms() {
         // The most recent useInPrograms call decides the owner's selected program.
-        this.bypassed = true;
+        this.isDefault = true;
         this.owner.selected = this.parameter;
         return this;
     }
@@ -57,6 +57,6 @@ public class ParamHandle {
     public void attach() {
         // Not guarded, so calling attach twice adds the program twice.
         this.owner.parameters.add(this.parameter);
-        this.parameter.setDefault(this.bypassed);
+        this.parameter.setDefault(this.isDefault);
     }
 }

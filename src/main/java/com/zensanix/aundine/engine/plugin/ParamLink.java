@@ -11,11 +11,11 @@ public class ParamLink extends ParamSlot {
     private ParameterDescriptor linkedParam;
     final FxPlugin host;
 
-    public ParamLink(FxPlugin plugin, ParamSlot slot, int index, PluginParameter name, ParameterDescriptor parameter) {
-        super(plugin, index, name);
+    public ParamLink(FxPlugin plugin, ParamSlot slot, int index, PluginParameter parameter, ParameterDescriptor descriptor) {
+        super(plugin, index, parameter);
         this.host = plugin;
         this.parentSlot = slot;
-        this.linkedParam = parameter;
+        this.linkedParam = descriptor;
     }
 
     /**

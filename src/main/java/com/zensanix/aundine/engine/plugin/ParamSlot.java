@@ -12,10 +12,10 @@ public class ParamSlot {
     protected PluginParameter binding;
     final FxPlugin owner;
 
-    public ParamSlot(FxPlugin object, int s, PluginParameter b) {
-        this.owner = object;
-        this.index = s;
-        this.binding = b;
+    public ParamSlot(FxPlugin owner, int index, PluginParameter binding) {
+        this.owner = owner;
+        this.index = index;
+        this.binding = binding;
     }
 
     /**
@@ -31,12 +31,12 @@ public class ParamSlot {
         return applyChanges();
     }
 
-    public ParamLink withBinding(String id, ValueMapping value) {
-        return bind(id, value);
+    public ParamLink withBinding(String moduleParameter, ValueMapping mapping) {
+        return bind(moduleParameter, mapping);
     }
 
-    public ParamLink bind(String id, ValueMapping value) {
-        ParameterDescriptor parameter = this.owner.createBinding(this.index, value, id);
+    public ParamLink bind(String moduleParameter, ValueMapping mapping) {
+        ParameterDescriptor parameter = this.owner.createBinding(this.index, mapping, moduleParameter);
         return new ParamLink(this.owner, this, this.index, this.binding, parameter);
     }
 }

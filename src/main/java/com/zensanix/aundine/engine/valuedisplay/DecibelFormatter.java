@@ -9,7 +9,7 @@ import java.text.DecimalFormat;
 public class DecibelFormatter extends AbstractNumericFormatter {
 
     public DecibelFormatter() {
-        super(ParamFactory.createChoice(), new DecimalFormat("#0.00"));
+        super(ParamFactory.createExponentialCurve(), new DecimalFormat("#0.00"));
     }
 
     public DecibelFormatter(ValueMapping source) {

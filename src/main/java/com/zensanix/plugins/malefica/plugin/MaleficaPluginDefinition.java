@@ -43,20 +43,20 @@ public class MaleficaPluginDefinition extends FxPlugin {
         // Binding keys such as "volume" are plain strings. A misspelt key still compiles, so check
         // each key against the module by hand.
         addParameter(0, "level", "level", "dB", BindingFactory
-                        .createSimpleParam(ParamFactory.createSelection()))
+                        .createSimpleParam(ParamFactory.createLogCurve()))
                 .bound()
-                    .withBinding("volume", ParamFactory.createSelection())
+                    .withBinding("volume", ParamFactory.createLogCurve())
                 .end();
         addParameter(1, "tone", "tone", "LF/HF")
                 .bound()
-                    .withBinding("tone", ParamFactory.createToggle())
+                    .withBinding("tone", ParamFactory.createSymmetricCurve())
                 .end()
                 .build();
         // The parameter id is "dist" but its binding key is "gain". Presets store values from 0.28
         // (Blues/Warmer) to 1.0 (Noise).
         addParameter(2, "dist", "dist", "")
             .bound()
-            .withBinding("gain", ParamFactory.createInterval(200000.0, 0.005));
+            .withBinding("gain", ParamFactory.createScaledCurve(200000.0, 0.005));
         // The 3 given to createIntValue matches the three labels. Adding a label means changing
         // the count in both the choice and the binding. Presets set this value with capacitorOf(1)
         // to capacitorOf(3).

@@ -79,7 +79,7 @@ public abstract class BasePlugin2VSTAdapter extends VSTPluginAdapter implements 
             audioSystem = createAudioSystem();
             if (exceptionHandler != null) {
                 // The handler reaches the audio system only when a subclass supplied one.
-                audioSystem.setAudioParameters(exceptionHandler);
+                audioSystem.setExceptionHandler(exceptionHandler);
             }
             // plugin() is the subclass hook. It runs inside the try, so its failures go through
             // handleException.

@@ -44,7 +44,7 @@ public abstract class PluginGUI2VSTGUIAdapter extends VSTPluginGUIAdapter {
 		// ClassCastException, before any GUI is built.
 		plugin2VSTAdapter = (BasePlugin2VSTAdapter) adapter;
 		audioSystem = plugin2VSTAdapter.getAudioSystem();
-		exceptionHandler = audioSystem.getAudioParameters();
+		exceptionHandler = audioSystem.getExceptionHandler();
 		
 		plugin = plugin2VSTAdapter.getPlugin();
         try {

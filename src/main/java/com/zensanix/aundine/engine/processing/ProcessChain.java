@@ -75,8 +75,8 @@ public class ProcessChain implements Processor {
             if (node.getInputs().isEmpty()) {
                 copyBuffer(inputBuffer, node.getInputBuffer(), size);
             } else if (node.getInputs().size() == 1) {
-                ProcessNode cast = (ProcessNode) node.getInputs().get(0);
-                copyBuffer(cast.getOutputBuffer(), node.getInputBuffer(), size);
+                ProcessNode input = (ProcessNode) node.getInputs().get(0);
+                copyBuffer(input.getOutputBuffer(), node.getInputBuffer(), size);
             } else {
                 sumBuffers(node.getInputs(), node.getInputBuffer(), size);
             }

@@ -21,7 +21,7 @@ public class EffectHost extends ModuleHost implements Effect {
     private ParameterStrategy strategy;
     private Oversampled processor;
 
-    private boolean compensated;
+    private boolean oversamplingSupported;
     private boolean running = false;
 
     public EffectHost(final Class moduleClass, final AudioSystem context) {
@@ -66,10 +66,10 @@ public class EffectHost extends ModuleHost implements Effect {
         log.debug("prepare()");
         // Oversampling support is read once per prepare; the processor stays null until prepare
         // runs, so process and processSystemEvent need prepare first.
-        compensated = this.strategy.getData().isOversamplingSupported();
-        if (compensated) {
-            processor = new OversamplingProcessor(context, getModule(), getBufferSize());
-            applyCompensation();
+        oversamplingSupported = this.strategy.getData().isOversamplingSupported();
+        if (oversamplingSupported) {
+            processor = new OversamplingProcessor(context, getModule(), getOversamplingFactor());
+            applyOversampling();
         } else {
             processor = new DirectProcessor(getModule());
         }
@@ -101,8 +101,8 @@ public class EffectHost extends ModuleHost implements Effect {
         strategy.changeParameter(pName, pValue);
     }
 
-    private void applyCompensation() {
-        if (compensated) {
+    private void applyOversampling() {
+        if (oversamplingSupported) {
             this.processor.setOversampling(strategy.getData().isOversampling());
         }
     }
@@ -127,10 +127,10 @@ public class EffectHost extends ModuleHost implements Effect {
             }
             // Re-read every buffer so an oversampling toggle takes effect at the next buffer
             // boundary.
-            applyCompensation();
+            applyOversampling();
             processor.process(inputs, outputs, bufferSize);
             // Mixing
-            double directGain = this.getWetGain();
+            double directGain = this.getDirectGain();
             if (directGain != 0.0) {
                 if (inputGain != 0.0) {
                     // Dividing by input gain undoes the in-place scaling. With input gain 2 and
@@ -185,7 +185,7 @@ public class EffectHost extends ModuleHost implements Effect {
         return strategy.getData().isBypassed();
     }
 
-    private int getBufferSize() {
+    private int getOversamplingFactor() {
         // The layout's channel count is the oversampling factor; it falls back to 8 without a layout.
         if (context.getBusConfiguration() == null || context.getBusConfiguration().getLayout() == null)
             return 8;
@@ -196,7 +196,7 @@ public class EffectHost extends ModuleHost implements Effect {
         return strategy.getData().getInputGain();
     }
 
-    private double getWetGain() {
+    private double getDirectGain() {
         return strategy.getData().getDirectGain();
     }
 

@@ -41,8 +41,8 @@ public abstract class BaseSuperModule extends AtomicModule implements SuperModul
 	 */
 	final List<Integer> chainOrder = new ArrayList<>();
     /*
-     * The same collections under the names the index-map builders (ModuleBuilder, ParameterBuilder)
-     * use; linkMap holds the per-position values of ParameterLink.
+     * The same collections under the names the slot classes and their listeners use; linkMap holds
+     * the per-position values of ParameterLink.
      */
     protected final Map processorMap = processorsByIndex;
     protected final Collection superParameterList = parameterBindings;

@@ -40,7 +40,7 @@ public class ChainLink {
         com.zensanix.aundine.engine.processing.ProcessorSlot slot = new com.zensanix.aundine.engine.processing.ProcessorSlot(entry);
         slot.setOutputs(nodes.values());
         owner.chains.put(index, slot);
-        owner.processorsByIndex.put(index, new ProcessChain(slot));
+        owner.chainsByIndex.put(index, new ProcessChain(slot));
     }
 
     /**

@@ -16,9 +16,9 @@ import java.util.Map;
 public abstract class ChainOfModules extends SequenceOfModules {
 
     Map chains = new HashMap();
-    Map processorsByIndex = new HashMap();
+    Map chainsByIndex = new HashMap();
     /**
-     * A chain must be stored in processorsByIndex under this index, 0 by default, before process
+     * A chain must be stored in chainsByIndex under this index, 0 by default, before process
      * or reset runs.
      */
     private int activeIndex;
@@ -29,13 +29,13 @@ public abstract class ChainOfModules extends SequenceOfModules {
 
     @Override
     public void process(double[][] input, double[][] output, int length) {
-        ((ProcessChain)this.processorsByIndex.get(Integer.valueOf(this.activeIndex))).
+        ((ProcessChain)this.chainsByIndex.get(Integer.valueOf(this.activeIndex))).
             process(input, output, length);
     }
 
     @Override
     public void reset() {
-        ((ProcessChain)this.processorsByIndex.get(Integer.valueOf(this.activeIndex))).
+        ((ProcessChain)this.chainsByIndex.get(Integer.valueOf(this.activeIndex))).
             reset();
     }
 

@@ -21,7 +21,7 @@ public class SuperStrategy extends BaseStrategy {
     public SuperStrategy(final AudioSystem context, final SuperModule module, final EffectHost host) {
         super(context, module, host);
 
-        for (ParameterBinding parameter : (Collection<ParameterBinding>) ((SuperModule) getModule()).superParameters()) {
+        for (ParameterBinding parameter : (Collection<ParameterBinding>) module.superParameters()) {
             if (parameters.containsKey(parameter.getName())) {
                 throw new IllegalArgumentException("Parameter with name \"" + parameter.getName() + "\" is already registered.");
             }

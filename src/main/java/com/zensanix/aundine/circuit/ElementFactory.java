@@ -29,52 +29,39 @@ return  new Value(value);
         return  new Value(value);
     }
     public static IntValue capacitorOf(int value){
-        return (IntValue) new IntValue(value);
+        return new IntValue(value);
     }
 
     /**
      * Plain value holding a Double; int arguments widen, so valueOf(25) holds 25.0.
      */
     public static Value valueOf(double value){
-        return resistorOf(value);
+        return new Value(value);
     }
 
     /**
      * Count such as a number of diodes, held as an Integer.
      */
     public static IntValue countOf(int value){
-        return capacitorOf(value);
+        return new IntValue(value);
     }
 
     /**
-     * Same as transformerOf: 2.2 with kOhm gives 2200 ohms.
-     */
-    public static ResistorWithUnit resistorOf(double value, ResistanceUnit unit){
-        return transformerOf(value, unit);
-    }
-
-    /**
-     * Same as diodeOf: 10 with nF gives 1e-8 farads.
+     * Returns a CapacitanceResistor valued value times the unit's factor, e.g. 10 with nF gives 1e-8.
      */
     public static CapacitanceResistor capacitorOf(double value, CapacitanceUnit unit){
-        return diodeOf(value, unit);
-    }
-    /**
-     * Returns a CapacitanceResistor valued saturationCurrent times the unit's factor.
-     */
-    public static CapacitanceResistor diodeOf(double saturationCurrent, CapacitanceUnit unit){
-        return new CapacitanceResistor(saturationCurrent,unit);
+        return new CapacitanceResistor(value,unit);
     }
     public static BooleanValue switchOf(boolean state){
         return new BooleanValue(state);
     }
 
     /**
-     * Returns a ResistorWithUnit valued turnsRatio times the unit factor, e.g. 2.2 with kOhm gives
+     * Returns a ResistorWithUnit valued value times the unit factor, e.g. 2.2 with kOhm gives
      * 2200.
      */
-    public static ResistorWithUnit transformerOf(double turnsRatio, ResistanceUnit resistorWithUnit){
-        return new ResistorWithUnit(turnsRatio,resistorWithUnit);
+    public static ResistorWithUnit resistorOf(double value, ResistanceUnit unit){
+        return new ResistorWithUnit(value,unit);
     }
     public static VoltageResistor voltageOf(double voltage, VoltageUnit volt){
         return new VoltageResistor(voltage,volt);
@@ -83,7 +70,7 @@ return  new Value(value);
     /**
      * Builds a DiodeModel from saturation current Is and emission coefficient nF.
      */
-    public static DiodeModel bjtOf(double Is,double nF){
+    public static DiodeModel diodeOf(double Is,double nF){
         return new DiodeModel(Is,nF);
     }
 
@@ -97,7 +84,7 @@ return  new Value(value);
     /**
      * Argument order matches the TransistorConfig constructor.
      */
-    public static TransistorConfig bjtBiasOf(Polarity polarity,double forwardBeta, double reverseBeta, double Is){
+    public static TransistorConfig transistorOf(Polarity polarity,double forwardBeta, double reverseBeta, double Is){
         return new TransistorConfig(polarity,forwardBeta,reverseBeta,Is);
     }
 }

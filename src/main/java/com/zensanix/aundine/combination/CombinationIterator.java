@@ -25,7 +25,7 @@ public class CombinationIterator implements Iterator {
 
     public int[] nextCombination() {
         // Snapshot before incrementing, so the first call returns all zeros.
-        int[] out = (int[]) digits.clone();
+        int[] out = digits.clone();
 
         // increment
         for (int i = 0; i < digitCount; i++) {

@@ -9,10 +9,10 @@ public class DiodePresets {
      * Each call returns a new DiodeModel from a saturation current and an emission coefficient.
      */
     public static DiodeModel siliconDiode(){
-        return (DiodeModel) ElementFactory.bjtOf(2e-10,2.19);
+        return ElementFactory.diodeOf(2e-10,2.19);
     }
 
     public static DiodeModel germaniumDiode(){
-        return (DiodeModel) ElementFactory.bjtOf(1e-10,1.50d);
+        return ElementFactory.diodeOf(1e-10,1.50d);
     }
 }

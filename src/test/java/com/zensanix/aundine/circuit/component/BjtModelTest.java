@@ -15,7 +15,7 @@ class BjtModelTest {
     @Test
     void currentsFollowTheConfiguredGainsAndSaturationCurrent() {
         BjtModel model = new BjtModel("T");
-        model.setValue(ElementFactory.bjtBiasOf(Polarity.NPN, 100, 2, 1e-14));
+        model.setValue(ElementFactory.transistorOf(Polarity.NPN, 100, 2, 1e-14));
         double forward = Math.exp(0.6 / 0.025695) - 1;
         // forward active: Ic = Is * (e^(Vbe/Vt) - 1) and Ib = Ic / betaF
         assertEquals(1e-14 * forward, model.collectorCurrent(0.6, 0), 1e-18);

@@ -93,7 +93,7 @@ public class EquationSystem {
             grid.set(val, cmb);
         }
 
-        return createSolver();
+        return createInterpolant();
     }
 
     private double evaluateAt(VariableValues vars, Signal var, Axis axis, int ind) {
@@ -143,7 +143,7 @@ public class EquationSystem {
         return lastInd;
     }
 
-    protected Interpolant createSolver() {
+    protected Interpolant createInterpolant() {
         if (kind == SolverType.linear) {
             return new LinearInterpolant(grid);
         } else if (kind == SolverType.quadric) {

@@ -70,8 +70,8 @@ public class DiodeClipper extends MonoAtomicModule {
         addParameter(rg);
         addParameter(vg);
         addMappedParameter(directSignalGain, ElementFactory.resistorOf(0.0));
-        addMappedParameter(rin, ElementFactory.transformerOf(1.0,ResistanceUnit.MOhm));
-        addMappedParameter(cin, ElementFactory.diodeOf(220.0,CapacitanceUnit.pF));
+        addMappedParameter(rin, ElementFactory.resistorOf(1.0,ResistanceUnit.MOhm));
+        addMappedParameter(cin, ElementFactory.capacitorOf(220.0,CapacitanceUnit.pF));
 
         addPrepareToParameters();
         addPrepareOnSampleRateChange();

@@ -65,7 +65,7 @@ class ParameterChangeTest {
                 "Rin", ElementFactory.resistorOf(1.0, ResistanceUnit.MOhm),
                 "Rg", ElementFactory.resistorOf(20.0, ResistanceUnit.kOhm),
                 "R", ElementFactory.resistorOf(33.0, ResistanceUnit.kOhm),
-                "T", ElementFactory.bjtBiasOf(Polarity.PNP, 70, 4.977, 1.41e-15),
+                "T", ElementFactory.transistorOf(Polarity.PNP, 70, 4.977, 1.41e-15),
                 "V", ElementFactory.voltageOf(-9.0, VoltageUnit.V),
                 "VBias", ElementFactory.voltageOf(-0.652, VoltageUnit.V)};
         changes = new Object[] {"R", ElementFactory.resistorOf(10.0, ResistanceUnit.kOhm)};

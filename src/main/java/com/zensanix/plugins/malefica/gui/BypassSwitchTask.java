@@ -14,7 +14,7 @@ class BypassSwitchTask implements Callback {
     @Override
     public void execute() {
         // Throws if component 5 is not a ValueComponent or its value is not a non-null Integer.
-        int evilValue = (Integer) ((ValueComponent) panel.components.get(5)).fetchModel().getValue();
-        panel.getFrontPanel().setToggled(evilValue == 1);
+        int bypassValue = (Integer) ((ValueComponent) panel.components.get(5)).fetchModel().getValue();
+        panel.getFrontPanel().setToggled(bypassValue == 1);
     }
 }

@@ -11,8 +11,8 @@ import jvst.wrapper.gui.VSTPluginGUIRunner;
 
 public class MaleficaGUI extends PluginGUI2VSTGUIAdapter {
 
-    public MaleficaGUI(VSTPluginGUIRunner converterRunner, VSTPluginAdapter sourceBinder) {
-        super(converterRunner, sourceBinder);
+    public MaleficaGUI(VSTPluginGUIRunner vstPluginGUIRunner, VSTPluginAdapter vstPluginAdapter) {
+        super(vstPluginGUIRunner, vstPluginAdapter);
     }
 
     /**

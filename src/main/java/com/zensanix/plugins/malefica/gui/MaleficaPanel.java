@@ -7,7 +7,6 @@ import com.zensanix.aundine.ui.BasePluginPanel;
 import com.zensanix.aundine.builders.GraphicsUtils;
 import com.zensanix.aundine.builders.ImageBuilders;
 import com.zensanix.aundine.builders.LayeredBuilder;
-import com.zensanix.aundine.components.BaseComponent;
 import com.zensanix.aundine.components.PressableButton;
 
 import java.awt.Color;
@@ -33,7 +32,7 @@ public class MaleficaPanel extends BasePluginPanel {
                 GraphicsUtils.createPoint(42, 32));
         // Built up front because it is added to the back panel and later given a tooltip, and both
         // steps need this reference.
-        PressableButton syncButton = ImageBuilders.createFourImage(null,
+        PressableButton backUrlButton = ImageBuilders.createFourImage(null,
                 loadImage("/img/back-url-button.png"),
                 loadImage("/img/back-url-button-toggled.png"),
                 null).build();
@@ -105,7 +104,7 @@ public class MaleficaPanel extends BasePluginPanel {
                                 loadImage("/img/close-help-button.png"),
                                 loadImage("/img/close-help-button-focused.png"),
                                 null).build()).build();
-        // Back knobs 6 and 9 differ only in the third setAngleRange argument. The sync button is
+        // Back knobs 6 and 9 differ only in the third setAngleRange argument. The URL button is
         // attached with addToggleButton (a static tooltip), unlike the other components.
         createBackPanel(loadImage("/img/back-background.png"), null, loadImage("/img/back-foreground.png"))
                 .addComponent(6, 75, 376,
@@ -130,7 +129,7 @@ public class MaleficaPanel extends BasePluginPanel {
                                 .setRadius(40)
                                 .setAngleRange(-2.356194490192345d, 2.356194490192345d, -0.9219892093970634)
                                 .build()).attach().done()
-                .addComponent(10, 55, 92, (BaseComponent) syncButton).setCallback(new WebsiteLinkTask(this)).addToggleButton().done()
+                .addComponent(10, 55, 92, backUrlButton).setCallback(new WebsiteLinkTask(this)).addToggleButton().done()
                 .addSwitch(11, 0, 549,
                         ImageBuilders.createFourImage(null,
                                 loadImage("/img/left-corner.png"),
@@ -156,7 +155,7 @@ public class MaleficaPanel extends BasePluginPanel {
         // bypass value is 1.
         getFrontPanel().setToggled(true);
         // This tooltip address must stay in step with the one WebsiteLinkTask opens.
-        syncButton.setToolTipText("Visit http://www.plugin-vendor.example");
+        backUrlButton.setToolTipText("Visit http://www.plugin-vendor.example");
         // The overlay is added over the front panel only if isHalloween() holds at initialization,
         // and the date is not rechecked later.
         if (isHalloween()) {

@@ -13,7 +13,7 @@ class WebsiteLinkTask implements Callback {
 
     @Override
     public void execute() {
-        // Opens the same address as the sync button tooltip in MaleficaPanel, so change both
+        // Opens the same address as the URL button tooltip in MaleficaPanel, so change both
         // together.
         GraphicsUtils.openInBrowser(GraphicsUtils.parseUri("http://www.plugin-vendor.example"));
     }

@@ -98,7 +98,7 @@ public class ClassicalFuzz2 extends MonoAtomicModule {
      * Unlike the cached fields, Rin and R are read from the parameters on every call. Rin or R
      * equal to zero divides by zero.
      */
-    private double residual(double in, double out) {
+    private double vk2(double in, double out) {
         double t = lookupBase(out);
         return (out * (1 + getParameterValue(rin) / getParameterValue(rLoad)) - in
                 + t1.baseCurrent(out, out - t) * getParameterValue(rin))
@@ -121,7 +121,7 @@ public class ClassicalFuzz2 extends MonoAtomicModule {
      * input current through Rin minus the base current.
      */
     static double computeVk2(ClassicalFuzz2 owner, double vin, double vg1) {
-        return owner.residual(vin, vg1);
+        return owner.vk2(vin, vg1);
     }
 
     /**

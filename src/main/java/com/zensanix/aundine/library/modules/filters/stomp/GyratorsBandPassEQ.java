@@ -151,7 +151,7 @@ public class GyratorsBandPassEQ
      * arrays are zero-filled, so memories D, E and F start at 0. With zero sections the arrays are
      * empty and the gyrator sum stays 0.
      */
-    private void warmUp()
+    private void allocateSections()
     {
         sectionStateD = new double[sectionCount];
         sectionStateE = new double[sectionCount];
@@ -194,7 +194,7 @@ public class GyratorsBandPassEQ
     {
         // load data from composite parameter
         sectionCount = ((List) ((ListComponent) gyratorsNetwork.getComponent()).getValue()).size();
-        warmUp();
+        allocateSections();
         for (int i = 0; i < sectionCount; ++i)
         {
             // section parameters

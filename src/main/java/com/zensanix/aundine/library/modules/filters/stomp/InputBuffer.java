@@ -101,7 +101,7 @@ public class InputBuffer
     public void prepare ()
     {
         // 1. Get coefficients replacing pairs RiCi
-        warmUp();
+        loadSections();
 
         // 2. Variant of implementing differentiating input stage
         prepareInputStage();
@@ -115,7 +115,7 @@ public class InputBuffer
      * Reallocates and zeroes every branch on each call. Branches are independent and only summed,
      * so the map's iteration order changes nothing beyond rounding. An empty map gives sumState 0.
      */
-    final void warmUp()
+    final void loadSections()
     {
         // 1. Get map composite parameter component value
         Map map = (Map) ((MapComponent) railCapacitors.getComponent()).getValue();

@@ -3,7 +3,7 @@ package com.zensanix.aundine.library.modules.filters.stomp;
 import com.zensanix.aundine.callbacks.Callback;
 
 /**
- * Callback that runs owner.warmUp() when fired and holds no state.
+ * Callback that runs owner.loadSections() when fired and holds no state.
  */
 class InputBufferFlushTask implements Callback {
 
@@ -15,7 +15,7 @@ class InputBufferFlushTask implements Callback {
 
     @Override
     public void execute() {
-        owner.warmUp();
+        owner.loadSections();
     }
 
 }

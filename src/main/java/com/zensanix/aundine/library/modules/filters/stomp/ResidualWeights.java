@@ -5,14 +5,14 @@ import com.zensanix.aundine.scaling.Expression;
 import java.util.HashMap;
 
 /**
- * Maps each residual of the owner's circuit to its weight; both start at 0.01.
+ * Maps each residual of the owner's circuit to its convergence tolerance, 0.01 for both.
  */
 class ResidualWeights extends HashMap<Expression, Double> {
 
     final ClassicalFuzz2 owner;
 
     /**
-     * The same module as owner, under the name the 002 residuals read.
+     * The same module as owner, under the name ResidualFunction and ClassicalFuzz2TracingFunction read.
      */
     final ClassicalFuzz2 fuzz;
 

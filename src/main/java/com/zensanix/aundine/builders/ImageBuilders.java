@@ -21,7 +21,7 @@ public class ImageBuilders {
   }
 
   /**
-   * TheKing's names for the three builders.
+   * Short aliases for the three builders.
    */
   public static FourImageBuilder button(BufferedImage def, BufferedImage mov, BufferedImage sel, BufferedImage act) {
     return createFourImage(def, mov, sel, act);

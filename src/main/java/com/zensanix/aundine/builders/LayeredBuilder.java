@@ -46,7 +46,7 @@ public class LayeredBuilder extends ImageBuilder {
   }
 
   /**
-   * TheKing's names: of = createFrame, position = the frame shown first, addPosition = a further
+   * Aliases: of = createFrame, position = the frame shown first, addPosition = a further
    * frame.
    */
   public static IndexedImage of(int index, BufferedImage image) {

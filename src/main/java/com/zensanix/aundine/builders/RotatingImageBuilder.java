@@ -81,7 +81,7 @@ public class RotatingImageBuilder extends ImageBuilder {
   }
 
   /**
-   * TheKing's names: radius = setRadius, angleRange = setAngleRange.
+   * Aliases: radius = setRadius, angleRange = setAngleRange.
    */
   public RotatingImageBuilder radius(int radius) {
     return setSegments(radius);

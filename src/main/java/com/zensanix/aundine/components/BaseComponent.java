@@ -29,7 +29,7 @@ public abstract class BaseComponent extends JComponent implements EventSource {
      */
     protected Collection listeners = new ArrayList();
     protected PluginGui callback;
-    protected PluginParameter engine;
+    protected PluginParameter parameter;
     private final ImageHolder model;
     protected boolean interactive = false;
     private TooltipLabel tooltip;
@@ -107,8 +107,8 @@ public abstract class BaseComponent extends JComponent implements EventSource {
         return model;
     }
 
-    public void setEngine(PluginParameter engine) {
-        this.engine = engine;
+    public void setParameter(PluginParameter parameter) {
+        this.parameter = parameter;
     }
 
     /**

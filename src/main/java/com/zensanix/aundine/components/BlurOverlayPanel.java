@@ -34,7 +34,7 @@ public class BlurOverlayPanel extends LayoutPanel {
 	    addMouseMotionListener(forwarder);
 	    initFilters();
 	    // Cursor type 0 is the default cursor.
-	    setCursor(Cursor.getPredefinedCursor(0));
+	    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	  }
 
 	  private void initFilters() {
@@ -43,7 +43,7 @@ public class BlurOverlayPanel extends LayoutPanel {
 	    float[] flatMat = { 0.111F, 0.111F, 0.111F, 0.111F, 0.111F, 0.111F, 0.111F, 0.111F, 0.111F };
 	    Kernel gauge = new Kernel(3, 3, flatMat);
 	    // Edge mode 1 is EDGE_NO_OP, so the one-pixel border is copied unblurred.
-	    ConvolveOp blur = new ConvolveOp(gauge, 1, null);
+	    ConvolveOp blur = new ConvolveOp(gauge, ConvolveOp.EDGE_NO_OP, null);
 	    this.filters.add(blur);
 	    float div = 0.4F;
 	    float adj = -0.0F;
@@ -65,7 +65,7 @@ public class BlurOverlayPanel extends LayoutPanel {
 	      if (container != null) {
 	        JRootPane jRootPane = (JRootPane)container;
 	        // Type 2 is TYPE_INT_ARGB, which gives four bands to match the four RescaleOp factors.
-	        this.snapshot = new BufferedImage(jRootPane.getWidth(), jRootPane.getHeight(), 2);
+	        this.snapshot = new BufferedImage(jRootPane.getWidth(), jRootPane.getHeight(), BufferedImage.TYPE_INT_ARGB);
 
 	        Graphics2D g2d = this.snapshot.createGraphics();
 	        jRootPane.printAll(g2d);

@@ -13,19 +13,19 @@ import javax.swing.event.MouseInputAdapter;
  * Relays mouse events caught on the overlay to a single component lying beneath it.
  */
 class MouseForwarder extends MouseInputAdapter {
-	private Component t;
+	private Component target;
 	  
-	private JMenuBar m;
+	private JMenuBar menu;
 	  
-	private BlurOverlayPanel s;
+	private BlurOverlayPanel source;
 	  
-	private Container b;
+	private Container body;
 
 	  public MouseForwarder(Component target, JMenuBar menu, BlurOverlayPanel source, Container body) {
-	    this.t = target;
-	    this.m = menu;
-	    this.s = source;
-	    this.b = body;
+	    this.target = target;
+	    this.menu = menu;
+	    this.source = source;
+	    this.body = body;
 	  }
 
 	  public void mouseMoved(MouseEvent e) {
@@ -59,19 +59,19 @@ class MouseForwarder extends MouseInputAdapter {
 	  // Passes an event caught by the overlay on to the target when it lies beneath the pointer
 	  private void forwardEvent(MouseEvent e, boolean update) {
 	    Point screenPoint = e.getPoint();
-	    Container contentPane = this.b;
+	    Container contentPane = this.body;
 	    // The point is converted from overlay coordinates into the body's coordinates to find what
 	    // is under the pointer.
-	    screenPoint = SwingUtilities.convertPoint(this.s, screenPoint, this.b);
+	    screenPoint = SwingUtilities.convertPoint(this.source, screenPoint, this.body);
 	    // Points above the body (negative y) are never dispatched.
 	    if (screenPoint.y < 0) {
-	      if (this.m != null && screenPoint.y + this.m.getHeight() >= 0);
+	      if (this.menu != null && screenPoint.y + this.menu.getHeight() >= 0);
 	    } else {
 	      Component t = SwingUtilities.getDeepestComponentAt(contentPane, screenPoint.x, screenPoint.y);
 	      // Only an exact match on the deepest component counts, so a child inside the target gets
 	      // nothing.
-	      if (t != null && t.equals(this.t)) {
-	        Point converted = SwingUtilities.convertPoint(this.s, e.getPoint(), t);
+	      if (t != null && t.equals(this.target)) {
+	        Point converted = SwingUtilities.convertPoint(this.source, e.getPoint(), t);
 	        // A new event with t as source and t-local coordinates is built; re-dispatching the
 	        // original would keep the overlay as its source.
 	        t.dispatchEvent(new MouseEvent(t, e.getID(), e.getWhen(), e.getModifiers(),
@@ -80,7 +80,7 @@ class MouseForwarder extends MouseInputAdapter {
 	    } 
 	    // Only a release repaints the overlay.
 	    if (update) {
-	      this.s.repaint();
+	      this.source.repaint();
 	    }
 	  }
 	

@@ -33,7 +33,7 @@ public class RotaryKnob extends ValueComponent implements MouseListener, MouseMo
   private double dragStartAngle = 0.0D;
   private final Map frames = new HashMap<>();
   private final double frameCount;
-  private final ValueMapping renderer;
+  private final ValueMapping mapping;
   
   public RotaryKnob(RotationImages images) {
 	super(images, new Value(0.0d));
@@ -43,7 +43,7 @@ public class RotaryKnob extends ValueComponent implements MouseListener, MouseMo
     angle = ((RotationImages) getModel()).getStartAngle();
     // The mapping spans minAngle..maxAngle. A finished model uses the inverted range, otherwise
     // the unit range.
-    renderer = new LinearMapping(Pair.of(((RotationImages) getModel()).getMinAngle(), images.getMaxAngle()), ((RotationImages) getModel()).isFinished() ? LinearMapping.invertedRange : LinearMapping.unitRange);
+    mapping = new LinearMapping(Pair.of(((RotationImages) getModel()).getMinAngle(), images.getMaxAngle()), ((RotationImages) getModel()).isFinished() ? LinearMapping.invertedRange : LinearMapping.unitRange);
     // This is the angle range times 60; for example, a range of 4.5 gives 270 frames.
     frameCount = ((RotationImages) getModel()).getAngleRange() * 60.0D;
     // Pre-render 60 rotated frames per unit of angle
@@ -170,11 +170,11 @@ public class RotaryKnob extends ValueComponent implements MouseListener, MouseMo
    * Converts between the angle and model2 through the linear mapping, in both directions.
    */
   protected void pushValue() {
-    renderer.writeValue(angle, model2);
+    mapping.writeValue(angle, model2);
   }
 
   protected void pullValue() {
-    applyAngle(renderer.readValue(model2), false);
+    applyAngle(mapping.readValue(model2), false);
   }
 
 }

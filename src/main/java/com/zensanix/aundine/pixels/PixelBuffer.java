@@ -46,7 +46,7 @@ public class PixelBuffer {
 	   * Writes through the raster, so band order follows the raster model rather than the byte
 	   * order read above.
 	   */
-	  public void setPixel2(int x, int y, Pixel p) {
+	  public void setPixel(int x, int y, Pixel p) {
 	    this.image.getRaster().setPixel(x, y, p.toArray());
 	  }
 	

@@ -126,7 +126,7 @@ public abstract class BasePluginPanel extends FrameBase implements PluginGui, Pa
 	}
 
 	/**
-	 * TheKing's name for initialize: a panel overrides one of the two.
+	 * Runs build, so a panel overrides one of the two.
 	 */
 	public void initialize() {
 		build();

@@ -41,12 +41,12 @@ public class ComponentBuilder {
 		return button;
 	}
 	
-	public ComponentBuilder addPushButton() {
+	public ComponentBuilder addPressTooltip() {
 		component.attachTooltip(createButton());
 		return this;
 	}
 
-	public ComponentBuilder addToggleButton() {
+	public ComponentBuilder addHoverTooltip() {
 		component.attachCustomTooltip(createButton());
 		return this;
 	}
@@ -61,7 +61,7 @@ public class ComponentBuilder {
 	 * Value tooltip, shown while the left button is held.
 	 */
 	public ComponentBuilder attach() {
-		return addPushButton();
+		return addPressTooltip();
 	}
 
 	/**
@@ -80,10 +80,10 @@ public class ComponentBuilder {
 	}
 
 	/**
-	 * TheKing's names: add = attach, onAction = setCallback, next = done.
+	 * Aliases: add = attach, onAction = setCallback, next = done.
 	 */
 	public ComponentBuilder add() {
-		return addPushButton();
+		return addPressTooltip();
 	}
 
 	public ComponentBuilder onAction(Callback callback) {

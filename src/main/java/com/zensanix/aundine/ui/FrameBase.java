@@ -54,14 +54,14 @@ public class FrameBase {
 		this.title = title;
 	}
 	
-	protected PanelBuilder createFrontPanel(BufferedImage background, BufferedImage topImage, 
-			BufferedImage bottomImage) {
-		return new PanelBuilder(this, PanelSide.FRONT, background, topImage, bottomImage);
+	protected PanelBuilder createFrontPanel(BufferedImage background, BufferedImage toggledBackground, 
+			BufferedImage foreground) {
+		return new PanelBuilder(this, PanelSide.FRONT, background, toggledBackground, foreground);
 	}
 	
-	protected PanelBuilder createBackPanel(BufferedImage background, BufferedImage topImage, 
-			BufferedImage bottomImage) {
-		return new PanelBuilder(this, PanelSide.BACK, background, topImage, bottomImage);
+	protected PanelBuilder createBackPanel(BufferedImage background, BufferedImage toggledBackground, 
+			BufferedImage foreground) {
+		return new PanelBuilder(this, PanelSide.BACK, background, toggledBackground, foreground);
 	}
 	
 	/**
@@ -70,9 +70,9 @@ public class FrameBase {
 	 */
 	protected void configureTooltips(
 			int initialDelay, int dismissDelay, int reshowDelay, 
-			Color background, Color lineColor, Color text){
+			Color lineColor, Color text, Color background){
 	
-		tooltipColors = new ColorScheme(background, lineColor, text);
+		tooltipColors = new ColorScheme(lineColor, text, background);
 		
 		ToolTipManager toolTipManager = ToolTipManager.sharedInstance();
 		toolTipManager.setInitialDelay(initialDelay);

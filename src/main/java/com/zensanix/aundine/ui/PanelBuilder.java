@@ -22,13 +22,13 @@ public class PanelBuilder {
     protected PanelBuilder(
 			FrameBase owner,
 			PanelSide side,
-			BufferedImage bottomImage,
-			BufferedImage backgroundImage, 
-			BufferedImage topImage
+			BufferedImage background,
+			BufferedImage toggledBackground, 
+			BufferedImage foreground
 		) { 
 		this.owner = owner;
 		this.side = side;
-		images = new SizedImages(bottomImage, backgroundImage, topImage);
+		images = new SizedImages(background, toggledBackground, foreground);
 		panel = new LayeredPanel(images);
 	}
 	
@@ -70,7 +70,7 @@ public class PanelBuilder {
 	}
 
 	/**
-	 * TheKing's names: place = addComponent, and for a button addSwitch (the corner buttons flip
+	 * Aliases: place = addComponent, and for a button addSwitch (the corner buttons flip
 	 * the panels); add = attach.
 	 */
 	public ComponentBuilder place(int id, int x, int y, BaseComponent component) {

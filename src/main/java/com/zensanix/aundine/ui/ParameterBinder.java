@@ -51,10 +51,10 @@ public class ParameterBinder {
 			component.setCallback(owner.self);
 		}
 		
-		// Disabled bindings skip setEngine but are still stored, so they still receive parameter
+		// Disabled bindings skip setParameter but are still stored, so they still receive parameter
 		// changes.
 		if (enabled) {
-			component.setEngine(parameter);
+			component.setParameter(parameter);
 		}
 		
 		// Binding the same parameter twice stores two bundles.

@@ -27,7 +27,7 @@ public class ImageBlender {
                   Utils.clamp(bgPixel.getGreen() + (int) overlayMb, 0, 255),
                   Utils.clamp(bgPixel.getBlue() + (int) overlayMb, 0, 255),
                   bgPixel.getAlpha());
-          bgMap.setPixel2(x, y, newPixel);			
+          bgMap.setPixel(x, y, newPixel);			
         }
       }
     }	

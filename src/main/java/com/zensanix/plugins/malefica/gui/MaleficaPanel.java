@@ -105,7 +105,7 @@ public class MaleficaPanel extends BasePluginPanel {
                                 loadImage("/img/close-help-button-focused.png"),
                                 null).build()).build();
         // Back knobs 6 and 9 differ only in the third setAngleRange argument. The URL button is
-        // attached with addToggleButton (a static tooltip), unlike the other components.
+        // attached with addHoverTooltip (a static tooltip), unlike the other components.
         createBackPanel(loadImage("/img/back-background.png"), null, loadImage("/img/back-foreground.png"))
                 .addComponent(6, 75, 376,
                         ImageBuilders.createRotating(
@@ -129,7 +129,7 @@ public class MaleficaPanel extends BasePluginPanel {
                                 .setRadius(40)
                                 .setAngleRange(-2.356194490192345d, 2.356194490192345d, -0.9219892093970634)
                                 .build()).attach().done()
-                .addComponent(10, 55, 92, backUrlButton).setCallback(new WebsiteLinkTask(this)).addToggleButton().done()
+                .addComponent(10, 55, 92, backUrlButton).setCallback(new WebsiteLinkTask(this)).addHoverTooltip().done()
                 .addSwitch(11, 0, 549,
                         ImageBuilders.createFourImage(null,
                                 loadImage("/img/left-corner.png"),

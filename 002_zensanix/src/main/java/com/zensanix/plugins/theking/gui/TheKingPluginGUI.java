@@ -175,7 +175,7 @@ public class TheKingPluginGUI extends BasePluginPanel {
 
         ).place(18, 55, 92, (BaseComponent) backUrlButton
         ).onAction(() -> GraphicsUtils.openInBrowser(GraphicsUtils.parseUri(
-                "https://plugins.example/developer/studio"))).addToggleButton().next(
+                "https://plugins.example/developer/studio"))).addHoverTooltip().next(
 
         ).place(19, 0, 549, ImageBuilders.button(
                 null, loadImage("/img/left-corner.png"),

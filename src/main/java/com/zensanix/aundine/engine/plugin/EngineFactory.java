@@ -37,8 +37,8 @@ public class EngineFactory {
     }
 
     /**
-     * Threshold at the midpoint 0.5. The bypass and stereo switches below build their boolean
-     * mappings from this.
+     * Threshold at the midpoint 0.5. The bypass and stereo switches of ParameterizedPlugin build
+     * their boolean mappings from this.
      */
     public static ThresholdMapping midThreshold (){
         return threshold(0.5);

@@ -18,7 +18,7 @@ public class ParameterBuilder {
         this.binding = binding;
     }
 
-    public ParameterBuilder enableBypass() {
+    public ParameterBuilder enableMotion() {
         binding.getMotion().enableMotion();
         return this;
     }
@@ -32,7 +32,7 @@ public class ParameterBuilder {
     }
 
     public ParameterBuilder withDefaults() {
-        return enableBypass();
+        return enableMotion();
     }
 
     public ParameterLinkBuilder bind(String parameterName, Mapping mapping) {

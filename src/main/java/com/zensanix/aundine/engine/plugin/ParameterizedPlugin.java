@@ -37,7 +37,7 @@ public abstract class ParameterizedPlugin extends PluginBase {
     // Default mapping per parameter number, used to convert module values for programs
     final Map linkages = new HashMap<>();
     private int stereoIndex = -1;
-    private boolean oversampling = false;
+    private boolean parallel = false;
 
     public ParameterizedPlugin(AudioSystem host) {
         super(host);
@@ -76,15 +76,15 @@ public abstract class ParameterizedPlugin extends PluginBase {
         processor.processSystemEvent(event, system);
     }
 
-    protected PluginParameterBuilder newParameter(int number, String name) {
+    protected PluginParameterBuilder newProgram(int number, String name) {
         return new PluginParameterBuilder(this, new Program(number, name));
     }
 
-    protected void initProcessor(Class clazz, boolean oversampling){
-        this.oversampling = oversampling;
+    protected void initProcessor(Class clazz, boolean parallel){
+        this.parallel = parallel;
         // Replaces any earlier processor, but existing bindings keep referring to the one they
         // were built with.
-        processor = oversampling ? new StereoModuleManager(clazz, host, 2) :
+        processor = parallel ? new StereoModuleManager(clazz, host, 2) :
                 new ModuleChannel(clazz, host);
         processor.changeParameter("oversampling_supported", new Value(true));
     }
@@ -128,8 +128,8 @@ public abstract class ParameterizedPlugin extends PluginBase {
     }
 
     @Override
-    public boolean isBypassed() {
-        return oversampling;
+    public boolean isParallel() {
+        return parallel;
     }
 
     /**

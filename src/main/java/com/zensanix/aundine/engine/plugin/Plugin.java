@@ -8,7 +8,7 @@ import com.zensanix.aundine.engine.parameters.PluginParameter;
 import java.util.Collection;
 
 /**
- * Contract the host drives: parameter collections, lifecycle, per-block calls and bypass state.
+ * Contract the host drives: parameter collections, lifecycle, per-block calls and parallel state.
  */
 public interface Plugin extends PluginApi, Described, Processor, SystemEventListener {
 
@@ -22,15 +22,15 @@ public interface Plugin extends PluginApi, Described, Processor, SystemEventList
 
     void deactivate();
 
-    void setParameter(PluginParameter parameter, double number);
+    void setParameter(PluginParameter parameter, double value);
 
     /**
-     * beginBlock and endBlock bracket each block. ParameterizedPlugin forwards them to the
+     * beginBlock and endBlock bracket processing. ParameterizedPlugin forwards them to the
      * processor's run and stop.
      */
     void beginBlock();
 
     void endBlock();
 
-    boolean isBypassed();
+    boolean isParallel();
 }

@@ -23,7 +23,7 @@ public abstract class PluginBase implements Plugin {
     protected final Collection parameters = new ArrayList<>();
     protected final Collection outputs = new ArrayList<>();
     protected final Collection links = new ArrayList<>();
-    protected Program bypassParameter;
+    protected Program defaultProgram;
     private PluginDescriptor descriptorValue;
 
     public PluginBase(AudioSystem host) {
@@ -34,16 +34,16 @@ public abstract class PluginBase implements Plugin {
             String id,
             String name,
             String description,
-            Vendor category,
-            ParamRange layout
+            Vendor vendor,
+            ParamRange version
     ){
         // Until this runs, descriptor() returns null. Each call replaces the earlier descriptor.
         descriptorValue = new PluginDescriptor(
                 id,
                 name,
                 description,
-                category,
-                layout
+                vendor,
+                version
         );
     }
 
@@ -108,7 +108,7 @@ public abstract class PluginBase implements Plugin {
 
     @Override
     public Collection getPlugTypes() {
-        return isBypassed() ? Collections.singletonList(PlugType.PLUG_2_IN_2_OUT) : Collections.emptyList();
+        return isParallel() ? Collections.singletonList(PlugType.PLUG_2_IN_2_OUT) : Collections.emptyList();
     }
 
     @Override

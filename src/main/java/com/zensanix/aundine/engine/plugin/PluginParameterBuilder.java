@@ -6,17 +6,17 @@ import com.zensanix.aundine.engine.program.Program;
 
 public class PluginParameterBuilder {
     protected Program parameter;
-    protected boolean bypassed;
+    protected boolean isDefault;
     final ParameterizedPlugin owner;
 
     public PluginParameterBuilder(ParameterizedPlugin owner, Program parameter) {
         this.owner = owner;
-        this.bypassed = false;
+        this.isDefault = false;
         this.parameter = parameter;
     }
 
-    public PluginParameterBuilder setValue(int value, double displayValue) {
-        parameter.setParameter(value, displayValue);
+    public PluginParameterBuilder setValue(int number, double displayValue) {
+        parameter.setParameter(number, displayValue);
         return this;
     }
 
@@ -35,20 +35,20 @@ public class PluginParameterBuilder {
     }
 
     /**
-     * The owner keeps a single bypass parameter, so a later call replaces this one.
+     * The owner keeps a single default program, so a later call replaces this one.
      */
-    public PluginParameterBuilder setBypass() {
-        this.bypassed = true;
-        owner.bypassParameter = parameter;
+    public PluginParameterBuilder setDefault() {
+        this.isDefault = true;
+        owner.defaultProgram = parameter;
         return this;
     }
 
     /**
-     * The bypass flag is copied here, so setBypass must be called before register to take effect.
+     * The default flag is copied here, so setDefault must be called before register to take effect.
      */
     public void register() {
         owner.links.add(parameter);
-        parameter.setDefault(bypassed);
+        parameter.setDefault(isDefault);
     }
 
     public PluginParameterBuilder setValue(int number, Value latent) {
@@ -56,6 +56,6 @@ public class PluginParameterBuilder {
     }
 
     public PluginParameterBuilder finish() {
-        return setBypass();
+        return setDefault();
     }
 }

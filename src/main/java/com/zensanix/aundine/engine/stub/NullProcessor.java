@@ -12,8 +12,8 @@ import java.util.Collection;
 import java.util.Collections;
 
 /**
- * Plugin with no parameters, outputs or links. Every callback is a no-op and it never reports
- * bypass.
+ * Plugin with no parameters, outputs or links. Every callback is a no-op and it never processes
+ * in parallel.
  */
 public class NullProcessor implements Plugin {
     @Override
@@ -43,7 +43,7 @@ public class NullProcessor implements Plugin {
     }
 
     @Override
-    public void setParameter(PluginParameter parameter, double number) {
+    public void setParameter(PluginParameter parameter, double value) {
 
     }
 
@@ -84,7 +84,7 @@ public class NullProcessor implements Plugin {
     }
 
     @Override
-    public boolean isBypassed() {
+    public boolean isParallel() {
         return false;
     }
 

@@ -141,7 +141,7 @@ public class TheKingEffect extends ParameterizedPlugin
         // dB for both mid EQs, and 0.5 on the symmetric level ranges sits at the midpoint. Choice
         // parameters take fromIntLinear values instead. Indices 13 and 16 take boolean cells, so
         // stereo and bypass start off.
-        newParameter(0, "Initial preset")
+        newProgram(0, "Initial preset")
             .setValue(0,  0.50)
             .setValue(1,  0.75)
             .setValue(2,  0.85)

@@ -22,7 +22,7 @@ public class ModuleContainer {
   private void instantiateModule(Class moduleClass) {
     this.log.debug("instantiateModule(%s)", new Object[] { moduleClass });
     try {
-      this.module = (AudioModule)AudioModule.class.cast(moduleClass.getConstructor(new Class[] { AudioSystem.class }).newInstance(new Object[] { this.system }));
+      this.module = (AudioModule) moduleClass.getConstructor(new Class[] { AudioSystem.class }).newInstance(new Object[] { this.system });
       // init() runs right after construction, before any caller can reach the module.
       this.module.init();
     } catch (ReflectiveOperationException e) {

@@ -70,7 +70,7 @@ public class LinearMapping implements Mapping {
     		out = (Double)from.getEnd();
     	}
     	else {
-    		out = MathUtils.clampToBounds((((Double)cell.get() - intercept) / slope), from);
+    		out = MathUtils.clampToBounds((in - intercept) / slope, from);
     	}
 		return out;
 	}

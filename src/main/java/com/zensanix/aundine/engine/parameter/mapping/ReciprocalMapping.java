@@ -21,8 +21,7 @@ public class ReciprocalMapping implements Mapping {
 
 	@Override
 	public double decode(Value cell) {
-		double value = inner.decode(new Value(1.0/(Double)cell.get()));
-		return value;
+		return inner.decode(new Value(1.0/(Double)cell.get()));
 	}
 
 }

@@ -89,27 +89,27 @@ public abstract class ParameterizedPlugin extends PluginBase {
         processor.changeParameter("oversampling_supported", new Value(true));
     }
 
-    protected ParameterBuilder addParameter(int index, String key, String unitsFormat, String name) {
-        PluginParameter parameter = new PluginParameter(index, key, unitsFormat, name);
+    protected ParameterBuilder addParameter(int index, String key, String name, String unit) {
+        PluginParameter parameter = new PluginParameter(index, key, name, unit);
         // Registers the display parameter before any link binds to its index.
         outputs.add(parameter);
         return new ParameterBuilder(this,index, parameter);
     }
 
-    protected ParameterBuilder addParameterWithUnits(int index, String key, String unitsFormat, String name, ValueFormatter formatter) {
-        PluginParameter parameter = new PluginParameter(index, key, unitsFormat, name);
+    protected ParameterBuilder addParameterWithUnits(int index, String key, String name, String unit, ValueFormatter formatter) {
+        PluginParameter parameter = new PluginParameter(index, key, name, unit);
 
         parameter.setRenderer(formatter);
 
         outputs.add(parameter);
         return new ParameterBuilder(this,index, parameter);
     }
-    protected void addBypassParameter(int index, String key, String unitsFormat, String name,
+    protected void addBypassParameter(int index, String key, String name, String unit,
                                       String falseLabel, String trueLabel) {
         // The label and the bypass link share one mapping instance, so both switch at the same
         // point.
         ThresholdMapping mapping = EngineFactory.midThreshold();
-        addParameterWithUnits(index, key, unitsFormat, name, ParameterFactory.booleanLabel(mapping, falseLabel, trueLabel))
+        addParameterWithUnits(index, key, name, unit, ParameterFactory.booleanLabel(mapping, falseLabel, trueLabel))
                 .link("bypass", mapping)
                 .linkParameter();
     }

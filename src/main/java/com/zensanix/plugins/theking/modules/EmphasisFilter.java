@@ -32,8 +32,8 @@ public class EmphasisFilter extends SequenceOfModules {
     private final ResistorWithUnit rPot = UnitFactory.resistance(10.0, ResistanceUnit.kOhm);
     private final ResistorWithUnit rSeries = UnitFactory.resistance(100.0, ResistanceUnit.Ohm);
 
-    public EmphasisFilter(AudioSystem stubEngine) {
-        super(stubEngine);
+    public EmphasisFilter(AudioSystem audioSystem) {
+        super(audioSystem);
     }
 
     @Override

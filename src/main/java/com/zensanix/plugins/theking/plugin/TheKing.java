@@ -17,9 +17,9 @@ import java.util.Arrays;
  */
 public class TheKing extends WrappedExceptionPlugin2VSTAdapter
 {   
-    public TheKing(long p)
+    public TheKing(long audioMaster)
     {
-        super(p);
+        super(audioMaster);
         // VST hosts identify the plugin by this unique ID. Changing it makes saved projects no
         // longer find the plugin.
         setUniqueID(1635214199);

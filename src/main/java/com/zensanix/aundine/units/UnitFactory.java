@@ -45,8 +45,8 @@ public class UnitFactory {
         return new VoltageResistor(coeff, unit);
     }
 
-    public static DiodeModel pair(double x, double y) {
-        return new DiodeModel(x, y);
+    public static DiodeModel diode(double saturationCurrent, double emissionCoefficient) {
+        return new DiodeModel(saturationCurrent, emissionCoefficient);
     }
 
     /**

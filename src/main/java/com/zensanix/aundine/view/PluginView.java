@@ -1,8 +1,7 @@
 package com.zensanix.aundine.view;
 
 /**
- * Handler of a ScenePanel. 001 ui.PluginGui plays this part for BaseComponent, which a ScenePanel
- * is not.
+ * Handler of a ScenePanel; fireHandler() passes it the component on the Swing EDT.
  */
 public interface PluginView
 {

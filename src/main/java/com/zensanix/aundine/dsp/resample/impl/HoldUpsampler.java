@@ -16,7 +16,6 @@ public class HoldUpsampler extends ResamplerBase {
                         "factor=" + factor + "; size=" + size + "; out.length=" + out.length);
         for (int i = 0; i < size; i++) {
             int newI = i * factor;
-            double diff = in[i] - lastSample;
             // Each input sample is repeated factor times.
             for (int j = 0; j < factor; j++) {
                 out[newI + j] = in[i];

@@ -24,7 +24,7 @@ public class BisectionSolver extends AbstractSolver {
 
     /**
      * Only the first equation and the first variable are used, and the tolerance is that
-     * equation's map value. An empty map or collection throws NoSuchElementException.
+     * equation's map value. validate() rejects anything but one equation and one variable.
      */
     public BisectionSolver(Map<ScalarFunction, Double> equations, Collection<Signal> variables) {
         super(equations, variables);

@@ -15,14 +15,14 @@ class ResidualFunction implements ScalarFunction {
         double feedbackVoltage = t.getY();
         double outputVoltage = t.getZ();
 
-        double collectorCurrent = ClassicalFuzz2.computeVg2(context.fuzz, feedbackVoltage);
+        double collectorVoltage = ClassicalFuzz2.computeVg2(context.fuzz, feedbackVoltage);
         double feedbackEmitterVoltage = ClassicalFuzz2.computeVk2(context.fuzz, inputVoltage, feedbackVoltage);
 
         // Sum of the currents meeting at the first transistor's collector node
         return
-                - (context.fuzz.v1Value - collectorCurrent)/context.fuzz.r1Value
-                + context.fuzz.t1.collectorCurrent(feedbackVoltage, feedbackVoltage - collectorCurrent)
-                + context.fuzz.t2.baseCurrent(collectorCurrent - feedbackEmitterVoltage, collectorCurrent - outputVoltage);
+                - (context.fuzz.v1Value - collectorVoltage)/context.fuzz.r1Value
+                + context.fuzz.t1.collectorCurrent(feedbackVoltage, feedbackVoltage - collectorVoltage)
+                + context.fuzz.t2.baseCurrent(collectorVoltage - feedbackEmitterVoltage, collectorVoltage - outputVoltage);
     }
 
     ResidualFunction(ResidualWeights c) {

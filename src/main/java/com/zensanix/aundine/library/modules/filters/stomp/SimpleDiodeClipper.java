@@ -3,7 +3,6 @@ package com.zensanix.aundine.library.modules.filters.stomp;
 import com.zensanix.aundine.callbacks.PluginDescriptor;
 import com.zensanix.aundine.callbacks.ParamRange;
 import com.zensanix.aundine.common.callbacks.parameters.CheckedParameter;
-import com.zensanix.aundine.common.callbacks.parameters.Parameter;
 import com.zensanix.aundine.common.callbacks.tuple.Pair;
 import com.zensanix.aundine.util.Utils;
 import com.zensanix.aundine.units.UnitFactory;
@@ -11,7 +10,6 @@ import com.zensanix.aundine.circuit.component.FunctionalComponent;
 import com.zensanix.aundine.circuit.component.CurrentSource;
 import com.zensanix.aundine.engine.fx.modules.MonoAtomicModule;
 import com.zensanix.aundine.engine.host.AudioSystem;
-import com.zensanix.aundine.math.ScalarFunction;
 import com.zensanix.aundine.scaling.Signal;
 import com.zensanix.aundine.scaling.VariableValues;
 import com.zensanix.aundine.interpolation.Interpolant;
@@ -31,13 +29,13 @@ public class SimpleDiodeClipper extends MonoAtomicModule {
     private final CurrentSource resistorR = new CurrentSource("R");
     private final FunctionalComponent diode1 = new FunctionalComponent("D1");
     private final FunctionalComponent diode2 = new FunctionalComponent("D2");
-    private final CheckedParameter diode1IdealityParam = new CheckedParameter("D1num");
-    private final CheckedParameter diode2IdealityParam = new CheckedParameter("D2num");
+    private final CheckedParameter diode1CountParam = new CheckedParameter("D1num");
+    private final CheckedParameter diode2CountParam = new CheckedParameter("D2num");
     
-    private double outputState;
-    private double diode1IdealityValue, diode2IdealityValue;
+    private double seriesResistance;
+    private double diode1Count, diode2Count;
     
-    private Interpolant solver;
+    private Interpolant transfer;
     
     public SimpleDiodeClipper(AudioSystem audioSystem) {
         super(audioSystem);
@@ -45,28 +43,26 @@ public class SimpleDiodeClipper extends MonoAtomicModule {
 
     @Override
     public void init() {
-        addParameter((Parameter) resistorR);
-        addParameter((Parameter) diode1);
-        addParameter((Parameter) diode2);
-        addParameterWithValue(diode1IdealityParam, UnitFactory.fromInt(1));
-        addParameterWithValue(diode2IdealityParam, UnitFactory.fromInt(1));
+        addParameter(resistorR);
+        addParameter(diode1);
+        addParameter(diode2);
+        addParameterWithValue(diode1CountParam, UnitFactory.fromInt(1));
+        addParameterWithValue(diode2CountParam, UnitFactory.fromInt(1));
         enableWarmup();
     }
 
     @Override
     public void prepare() {
-        // outputState holds the value of R here, not a signal state. The residual below uses it as
-        // the series resistance.
-        outputState = getDoubleValue(resistorR);
-        diode1IdealityValue = (int)diode1IdealityParam.getValue2().getValue();
-        diode2IdealityValue = (int)diode2IdealityParam.getValue2().getValue();
+        seriesResistance = getDoubleValue(resistorR);
+        diode1Count = (int)diode1CountParam.getValue2().getValue();
+        diode2Count = (int)diode2CountParam.getValue2().getValue();
 
         BisectionSolver bisectionSolver = new BisectionSolver(Collections.singletonMap(
-                (ScalarFunction) (VariableValues s) -> {
+                (VariableValues s) -> {
                     // Residual y - R·I(x) - x. The input equals the diode voltage plus the drop
                     // across R.
                     return s.y()
-                            - outputState * diodePairCurrent(s.x())
+                            - seriesResistance * diodePairCurrent(s.x())
                             - s.x();
                 },
                 1e-20
@@ -76,7 +72,7 @@ public class SimpleDiodeClipper extends MonoAtomicModule {
         // The root is searched only within ±20 in x.
         bisectionSolver.setRange(-20, 20).setMaxIterations(5_000);
         // The solution is built over inputs y in [-20, 20] on 1000 grid points.
-        solver = new EquationSystem(
+        transfer = new EquationSystem(
                 bisectionSolver,
                 Signal.x,
                 Collections.singletonList(new SampleSource(Signal.y, new Pair(-20, 20), 1_000)),
@@ -86,14 +82,14 @@ public class SimpleDiodeClipper extends MonoAtomicModule {
     }
     
     private double solveOutput(double input) {
-        return solver.evaluate(input);
+        return transfer.evaluate(input);
     }
     
     private double diodePairCurrent(double output) {
         // Unlike DiodeClipper, there is no bias voltage. Each diode sees the output divided by its
         // count, so a zero count divides by zero.
-        double forward = diode1.evaluate(output / diode1IdealityValue);
-        double backward = diode2.evaluate(-output / diode2IdealityValue);
+        double forward = diode1.evaluate(output / diode1Count);
+        double backward = diode2.evaluate(-output / diode2Count);
         return forward - backward;
     }
 

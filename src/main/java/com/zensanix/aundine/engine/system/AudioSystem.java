@@ -15,7 +15,7 @@ public class AudioSystem implements Cloneable {
      */
     private double sampleRate;
     private int blockSize;
-    private ExceptionHandler audioParameters;
+    private ExceptionHandler exceptionHandler;
 
 
     public AudioSystem(ProgramController control, ConfigHolder parameters) {
@@ -35,8 +35,8 @@ public class AudioSystem implements Cloneable {
         return blockSize;
     }
 
-    public ExceptionHandler getAudioParameters() {
-        return audioParameters;
+    public ExceptionHandler getExceptionHandler() {
+        return exceptionHandler;
     }
 
     public void setSampleRate(double sampleRate) {
@@ -47,8 +47,8 @@ public class AudioSystem implements Cloneable {
         this.blockSize = blockSize;
     }
 
-    public void setAudioParameters(ExceptionHandler audioParameters) {
-        this.audioParameters = audioParameters;
+    public void setExceptionHandler(ExceptionHandler exceptionHandler) {
+        this.exceptionHandler = exceptionHandler;
     }
 
     /**

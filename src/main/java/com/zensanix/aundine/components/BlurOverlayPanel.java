@@ -33,7 +33,6 @@ public class BlurOverlayPanel extends LayoutPanel {
 	    addMouseListener(forwarder);
 	    addMouseMotionListener(forwarder);
 	    initFilters();
-	    // Cursor type 0 is the default cursor.
 	    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	  }
 
@@ -42,7 +41,7 @@ public class BlurOverlayPanel extends LayoutPanel {
 	    // changes.
 	    float[] flatMat = { 0.111F, 0.111F, 0.111F, 0.111F, 0.111F, 0.111F, 0.111F, 0.111F, 0.111F };
 	    Kernel gauge = new Kernel(3, 3, flatMat);
-	    // Edge mode 1 is EDGE_NO_OP, so the one-pixel border is copied unblurred.
+	    // EDGE_NO_OP copies the one-pixel border unblurred.
 	    ConvolveOp blur = new ConvolveOp(gauge, ConvolveOp.EDGE_NO_OP, null);
 	    this.filters.add(blur);
 	    float div = 0.4F;
@@ -64,7 +63,7 @@ public class BlurOverlayPanel extends LayoutPanel {
 	      // Without a root pane ancestor, any earlier snapshot is kept.
 	      if (container != null) {
 	        JRootPane jRootPane = (JRootPane)container;
-	        // Type 2 is TYPE_INT_ARGB, which gives four bands to match the four RescaleOp factors.
+	        // TYPE_INT_ARGB gives four bands to match the four RescaleOp factors.
 	        this.snapshot = new BufferedImage(jRootPane.getWidth(), jRootPane.getHeight(), BufferedImage.TYPE_INT_ARGB);
 
 	        Graphics2D g2d = this.snapshot.createGraphics();
